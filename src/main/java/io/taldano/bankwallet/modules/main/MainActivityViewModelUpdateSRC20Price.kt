@@ -1,0 +1,25 @@
+package io.taldano.bankwallet.modules.main
+
+import io.taldano.bankwallet.core.App
+import io.taldano.bankwallet.modules.safe4.safeprice.SRC20InfoService
+import io.taldano.marketkit.models.CoinPrice
+import java.math.BigDecimal
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.rx2.toChannel
+
+suspend fun MainActivityViewModel.updateSRC20Price() {
+    val service = SRC20InfoService();
+    service.getPrice()
+    // Suspends and saves each emitted price list until the stream completes or the coroutine is
+    // cancelled.
+    service.itemsObservable.toChannel().consumeEach { prices ->
+        val list = prices.map {
+            // Lowercased so one contract address always maps to a single coin uid.
+            val coin = it.address.lowercase()
+            // Timestamp is in seconds.
+            val coinPrice = CoinPrice("custom-safe4-coin|eip20:"+coin, "USD", BigDecimal(it.price), BigDecimal(it.change), BigDecimal(it.change), System.currentTimeMillis()/1000L)
+            coinPrice
+        }
+        App.marketKit.saveCoinPrice(list)
+    }
+}

@@ -1,0 +1,11 @@
+package io.taldano.bankwallet.modules.safe4.src20
+
+/**
+ * Every field must be supplied; deplopDesc is an Int and has no default.
+ */
+data class DeployUiState(
+    val type: DeployType,
+    val deplopDesc: Int,
+    val proceedEnabled: Boolean,
+    val showConfirmationDialog: Boolean
+)

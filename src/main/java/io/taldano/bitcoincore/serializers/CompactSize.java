@@ -1,0 +1,75 @@
+package io.taldano.bitcoincore.serializers;
+
+import java.nio.ByteBuffer;
+
+public class CompactSize {
+    public int size;
+    public int offset;
+
+    public CompactSize(int size, int offset) {
+        this.size = size;
+        this.offset = offset;
+    }
+
+    /**
+     * The returned offset is the number of bytes the prefix takes (1, 3, 5 or 9), not an absolute
+     * index.
+     */
+    public static CompactSize fromBuffer(byte[] value, int index) {
+        byte firstByteValue = value[index];
+
+        if (firstByteValue < 1) new CompactSize(0, 0);
+
+        int sizeOf;
+        int offset;
+
+        switch (firstByteValue) {
+            case (byte) 0xFD:
+                // ByteBuffer reads big-endian by default.
+                sizeOf = (int) (ByteBuffer.wrap(value, index + 1, 2).getShort() & 0xFFFF);
+                offset = index + 3;
+                break;
+            case (byte) 0xFE:
+                // Lengths above Integer.MAX_VALUE come back negative here.
+                sizeOf = (ByteBuffer.wrap(value, index + 1, 4).getInt());
+                offset = index + 5;
+                break;
+            case (byte) 0xFF:
+                // Lengths above Integer.MAX_VALUE come back negative here.
+                sizeOf = (int) ByteBuffer.wrap(value, index + 1, 8).getLong();
+                offset = index + 9;
+                break;
+            default:
+                sizeOf = Byte.toUnsignedInt(firstByteValue);
+                offset = index + 1;
+        }
+
+        return new CompactSize(sizeOf, offset - index);
+    }
+
+    public static byte[] fromSize(int size) {
+        ByteBuffer buffer;
+
+
+        // 0xFD..0xFF are width markers, so only 0..252 fit in a single byte. Example: 300 encodes
+        // as FD 01 2C.
+        if (size <= 252) {
+            buffer = ByteBuffer.allocate(1);
+            buffer.put((byte) size);
+        } else if (size <= 0xFFFF) {
+            buffer = ByteBuffer.allocate(3);
+            buffer.put((byte) 0xFD);
+            buffer.putShort((short) size);
+        } else if (size <= 0xFFFFFFFFL) {
+            buffer = ByteBuffer.allocate(5);
+            buffer.put((byte) 0xFE);
+            buffer.putInt(size);
+        } else {
+            buffer = ByteBuffer.allocate(9);
+            buffer.put((byte) 0xFF);
+            buffer.putLong(size);
+        }
+
+        return buffer.array();
+    }
+}

@@ -1,0 +1,58 @@
+package io.taldano.ethereumkit.core;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.web3j.abi.FunctionEncoder;
+import org.web3j.abi.TypeReference;
+import org.web3j.abi.datatypes.Address;
+import org.web3j.abi.datatypes.Function;
+import org.web3j.abi.datatypes.Type;
+import org.web3j.abi.datatypes.Utf8String;
+import org.web3j.abi.datatypes.generated.Uint256;
+
+public class Safe4Web3jUtils {
+    /**
+     * Returns the hex ABI encoding of deposit(address, uint256).
+     */
+    public static String getDepositTransactionInput(String address, BigInteger lockDay){
+        List list = new ArrayList();
+        List _outputParameters = new ArrayList();
+        Uint256 uint256 = new Uint256(lockDay);
+        list.add(new Utf8String(address));
+        list.add(uint256);
+        final TypeReference typeReference = new TypeReference<Uint256>() {
+        };
+        _outputParameters.add(typeReference);
+        String data = FunctionEncoder.encode(
+                new Function(
+                        "deposit",
+                        Arrays.<Type>asList(
+                                new Address(address),
+                                new Uint256(lockDay)),
+                        _outputParameters
+                )
+        );
+        return data;
+    }
+
+    /**
+     * Returns null for empty, null or too-short input, because every exception is caught.
+     */
+    public static String depositDecode(String data){
+        String address = null;
+        try {
+            if (data.isEmpty()){
+                return address;
+            }
+            // Skips "0x" plus the 8-hex selector (10 chars) and 24 hex of padding. That leaves the
+            // 40-hex address at 34..74.
+            address = "0x" + data.substring(34, 74);
+        }catch (Exception e){
+            return address;
+        }
+        return address;
+    }
+}
