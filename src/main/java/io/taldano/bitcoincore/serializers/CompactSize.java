@@ -1,6 +1,7 @@
 package io.taldano.bitcoincore.serializers;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 public class CompactSize {
     public int size;
@@ -25,18 +26,18 @@ public class CompactSize {
 
         switch (firstByteValue) {
             case (byte) 0xFD:
-                // ByteBuffer reads big-endian by default.
-                sizeOf = (int) (ByteBuffer.wrap(value, index + 1, 2).getShort() & 0xFFFF);
+                // CompactSize lengths are little-endian.
+                sizeOf = (int) (ByteBuffer.wrap(value, index + 1, 2).order(ByteOrder.LITTLE_ENDIAN).getShort() & 0xFFFF);
                 offset = index + 3;
                 break;
             case (byte) 0xFE:
                 // Lengths above Integer.MAX_VALUE come back negative here.
-                sizeOf = (ByteBuffer.wrap(value, index + 1, 4).getInt());
+                sizeOf = (ByteBuffer.wrap(value, index + 1, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
                 offset = index + 5;
                 break;
             case (byte) 0xFF:
                 // Lengths above Integer.MAX_VALUE come back negative here.
-                sizeOf = (int) ByteBuffer.wrap(value, index + 1, 8).getLong();
+                sizeOf = (int) ByteBuffer.wrap(value, index + 1, 8).order(ByteOrder.LITTLE_ENDIAN).getLong();
                 offset = index + 9;
                 break;
             default:
@@ -52,20 +53,20 @@ public class CompactSize {
 
 
         // 0xFD..0xFF are width markers, so only 0..252 fit in a single byte. Example: 300 encodes
-        // as FD 01 2C.
+        // as FD 2C 01.
         if (size <= 252) {
             buffer = ByteBuffer.allocate(1);
             buffer.put((byte) size);
         } else if (size <= 0xFFFF) {
-            buffer = ByteBuffer.allocate(3);
+            buffer = ByteBuffer.allocate(3).order(ByteOrder.LITTLE_ENDIAN);
             buffer.put((byte) 0xFD);
             buffer.putShort((short) size);
         } else if (size <= 0xFFFFFFFFL) {
-            buffer = ByteBuffer.allocate(5);
+            buffer = ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN);
             buffer.put((byte) 0xFE);
             buffer.putInt(size);
         } else {
-            buffer = ByteBuffer.allocate(9);
+            buffer = ByteBuffer.allocate(9).order(ByteOrder.LITTLE_ENDIAN);
             buffer.put((byte) 0xFF);
             buffer.putLong(size);
         }

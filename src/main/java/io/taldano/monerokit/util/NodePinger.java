@@ -19,7 +19,8 @@ public class NodePinger {
     public static void execute(Collection<NodeInfo> list, Listener listener) {
         int poolSize = NUM_THREADS;
         long timeout = MAX_TIME;
-        try (ExecutorService service = Executors.newFixedThreadPool(poolSize)) {
+        ExecutorService service = Executors.newFixedThreadPool(poolSize);
+        {
             List<Callable<Boolean>> tasks = new ArrayList<>();
             for (NodeInfo info : list) {
                 tasks.add(() -> info.testRpcService(listener));
@@ -33,7 +34,7 @@ public class NodePinger {
                 Timber.w(e);
             }
 
-            // Interrupts any remaining tasks so that closing the pool does not wait on them.
+            // Interrupts any remaining tasks and releases the pool's threads.
             service.shutdownNow();
         }
     }

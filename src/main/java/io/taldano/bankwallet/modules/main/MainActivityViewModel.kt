@@ -1,0 +1,9 @@
+package io.taldano.bankwallet.modules.main
+
+import androidx.lifecycle.ViewModel
+
+class MainActivityViewModel : ViewModel() {
+
+    fun onStart() {
+    }
+}
