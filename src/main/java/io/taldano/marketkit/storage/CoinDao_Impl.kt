@@ -768,7 +768,7 @@ public class CoinDao_Impl(
     return performBlocking(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _supportQuery.bindingFunction.invoke(_stmt)
+        _supportQuery.getBindingFunction().invoke(_stmt)
         val _columnIndexOfUid: Int = getColumnIndex(_stmt, "uid")
         val _columnIndexOfName: Int = getColumnIndex(_stmt, "name")
         val _columnIndexOfCode: Int = getColumnIndex(_stmt, "code")
@@ -848,7 +848,7 @@ public class CoinDao_Impl(
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _supportQuery.bindingFunction.invoke(_stmt)
+        _supportQuery.getBindingFunction().invoke(_stmt)
         val _columnIndexOfCoinUid: Int = getColumnIndex(_stmt, "coinUid")
         val _columnIndexOfBlockchainUid: Int = getColumnIndex(_stmt, "blockchainUid")
         val _columnIndexOfType: Int = getColumnIndex(_stmt, "type")
@@ -930,7 +930,7 @@ public class CoinDao_Impl(
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _supportQuery.bindingFunction.invoke(_stmt)
+        _supportQuery.getBindingFunction().invoke(_stmt)
         val _columnIndexOfCoinUid: Int = getColumnIndex(_stmt, "coinUid")
         val _columnIndexOfBlockchainUid: Int = getColumnIndex(_stmt, "blockchainUid")
         val _columnIndexOfType: Int = getColumnIndex(_stmt, "type")

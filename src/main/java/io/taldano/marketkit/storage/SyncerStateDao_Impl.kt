@@ -2,7 +2,7 @@ package io.taldano.marketkit.storage
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 
 import io.taldano.marketkit.models.SyncerState
@@ -38,14 +38,14 @@ public class SyncerStateDao_Impl(
 
   public override fun insert(syncerState: SyncerState) {
     // Runs as a write, not read-only and inside a transaction.
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfSyncerState.insert(_connection, syncerState)
     }
   }
 
   public override fun get(key: String): String? {
     val _sql: String = "SELECT `value` FROM SyncerState WHERE `key` = ?"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1

@@ -1,7 +1,7 @@
 package io.taldano.marketkit.storage
 
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 
@@ -21,7 +21,7 @@ public class TokenEntityDao_Impl(
   public override fun getAll(): List<TokenEntity> {
     val _sql: String = "SELECT * FROM TokenEntity"
     // Read-only with no transaction, and every row is loaded before returning.
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Columns are found by name because SELECT * fixes no order, and a missing column throws

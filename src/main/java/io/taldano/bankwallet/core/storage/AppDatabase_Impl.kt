@@ -169,139 +169,139 @@ public class AppDatabase_Impl : AppDatabase() {
         // per statement. Inside one transaction a wallet row may be inserted before its
         // AccountRecord row. ON UPDATE CASCADE rewrites accountId here when an account id changes,
         // and ON DELETE CASCADE removes the account's wallets with it.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `EnabledWallet` (`tokenQueryId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `walletOrder` INTEGER, `coinName` TEXT, `coinCode` TEXT, `coinDecimals` INTEGER, `coinImage` TEXT, PRIMARY KEY(`tokenQueryId`, `accountId`), FOREIGN KEY(`accountId`) REFERENCES `AccountRecord`(`id`) ON UPDATE CASCADE ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `EnabledWallet` (`tokenQueryId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `walletOrder` INTEGER, `coinName` TEXT, `coinCode` TEXT, `coinDecimals` INTEGER, `coinImage` TEXT, PRIMARY KEY(`tokenQueryId`, `accountId`), FOREIGN KEY(`accountId`) REFERENCES `AccountRecord`(`id`) ON UPDATE CASCADE ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)")
         // Indexes the child column of the foreign key so cascades from AccountRecord can find
         // matching rows without scanning the table. onValidateSchema expects exactly this index
         // name, column and ASC order.
-        execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_EnabledWallet_accountId` ON `EnabledWallet` (`accountId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_EnabledWallet_accountId` ON `EnabledWallet` (`accountId`)")
         // Same deferred cascading link to AccountRecord as EnabledWallet, but no index on
         // accountId. The validation for this table expects an empty index set, so adding one means
         // changing both places.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `EnabledWalletCache` (`tokenQueryId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `balanceData` TEXT, PRIMARY KEY(`tokenQueryId`, `accountId`), FOREIGN KEY(`accountId`) REFERENCES `AccountRecord`(`id`) ON UPDATE CASCADE ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `EnabledWalletCache` (`tokenQueryId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `balanceData` TEXT, PRIMARY KEY(`tokenQueryId`, `accountId`), FOREIGN KEY(`accountId`) REFERENCES `AccountRecord`(`id`) ON UPDATE CASCADE ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)")
         // AccountRecord is created after the tables that reference it. SQLite resolves a
         // foreign-key target only when the constraint is enforced, so this order is allowed. Every
         // Boolean-like flag here is INTEGER NOT NULL, while words, passphrase and key may be NULL.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `AccountRecord` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `origin` TEXT NOT NULL, `isBackedUp` INTEGER NOT NULL, `isFileBackedUp` INTEGER NOT NULL, `words` TEXT, `passphrase` TEXT, `key` TEXT, `level` INTEGER NOT NULL, `isAnBaoWallet` INTEGER NOT NULL, `isSafe3Wallet` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `BlockchainSettingRecord` (`blockchainUid` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`blockchainUid`, `key`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `EvmSyncSourceRecord` (`blockchainTypeUid` TEXT NOT NULL, `url` TEXT NOT NULL, `auth` TEXT, PRIMARY KEY(`blockchainTypeUid`, `url`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `AccountRecord` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `origin` TEXT NOT NULL, `isBackedUp` INTEGER NOT NULL, `isFileBackedUp` INTEGER NOT NULL, `words` TEXT, `passphrase` TEXT, `key` TEXT, `level` INTEGER NOT NULL, `isAnBaoWallet` INTEGER NOT NULL, `isSafe3Wallet` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `BlockchainSettingRecord` (`blockchainUid` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`blockchainUid`, `key`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `EvmSyncSourceRecord` (`blockchainTypeUid` TEXT NOT NULL, `url` TEXT NOT NULL, `auth` TEXT, PRIMARY KEY(`blockchainTypeUid`, `url`))")
         // id is INTEGER PRIMARY KEY without NOT NULL, which makes it the rowid alias. Inserting
         // NULL lets SQLite assign the next id, and AUTOINCREMENT keeps ids of deleted rows from
         // being reused.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `LogEntry` (`date` INTEGER NOT NULL, `level` INTEGER NOT NULL, `actionId` TEXT NOT NULL, `message` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `FavoriteCoin` (`coinUid` TEXT NOT NULL, PRIMARY KEY(`coinUid`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `WalletConnectV2Session` (`accountId` TEXT NOT NULL, `topic` TEXT NOT NULL, PRIMARY KEY(`accountId`, `topic`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `RestoreSettingRecord` (`accountId` TEXT NOT NULL, `blockchainTypeUid` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`accountId`, `blockchainTypeUid`, `key`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `LogEntry` (`date` INTEGER NOT NULL, `level` INTEGER NOT NULL, `actionId` TEXT NOT NULL, `message` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `FavoriteCoin` (`coinUid` TEXT NOT NULL, PRIMARY KEY(`coinUid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `WalletConnectV2Session` (`accountId` TEXT NOT NULL, `topic` TEXT NOT NULL, PRIMARY KEY(`accountId`, `topic`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `RestoreSettingRecord` (`accountId` TEXT NOT NULL, `blockchainTypeUid` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`accountId`, `blockchainTypeUid`, `key`))")
         // level is the sole primary key, so each level holds at most one active account id.
         // Writing a second account for the same level conflicts with or replaces the first,
         // depending on the DAO's conflict strategy.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `ActiveAccount` (`level` INTEGER NOT NULL, `accountId` TEXT NOT NULL, PRIMARY KEY(`level`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ActiveAccount` (`level` INTEGER NOT NULL, `accountId` TEXT NOT NULL, PRIMARY KEY(`level`))")
         // Deleting an account cascades to its collections. ON UPDATE NO ACTION means changing an
         // account id that still has collection rows fails at commit, because the constraint is
         // deferred.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `NftCollectionRecord` (`blockchainType` TEXT NOT NULL, `accountId` TEXT NOT NULL, `uid` TEXT NOT NULL, `name` TEXT NOT NULL, `imageUrl` TEXT, `averagePrice7d_tokenQueryId` TEXT, `averagePrice7d_value` TEXT, `averagePrice30d_tokenQueryId` TEXT, `averagePrice30d_value` TEXT, PRIMARY KEY(`blockchainType`, `accountId`, `uid`), FOREIGN KEY(`accountId`) REFERENCES `AccountRecord`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `NftCollectionRecord` (`blockchainType` TEXT NOT NULL, `accountId` TEXT NOT NULL, `uid` TEXT NOT NULL, `name` TEXT NOT NULL, `imageUrl` TEXT, `averagePrice7d_tokenQueryId` TEXT, `averagePrice7d_value` TEXT, `averagePrice30d_tokenQueryId` TEXT, `averagePrice30d_value` TEXT, PRIMARY KEY(`blockchainType`, `accountId`, `uid`), FOREIGN KEY(`accountId`) REFERENCES `AccountRecord`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)")
         // Same rule as NftCollectionRecord: rows go away when the account is deleted, and an id
         // change fails at commit while rows still point at the old id.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `NftAssetRecord` (`blockchainType` TEXT NOT NULL, `accountId` TEXT NOT NULL, `nftUid` TEXT NOT NULL, `collectionUid` TEXT NOT NULL, `name` TEXT, `imagePreviewUrl` TEXT, `onSale` INTEGER NOT NULL, `lastSale_tokenQueryId` TEXT, `lastSale_value` TEXT, PRIMARY KEY(`blockchainType`, `accountId`, `nftUid`), FOREIGN KEY(`accountId`) REFERENCES `AccountRecord`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `NftAssetRecord` (`blockchainType` TEXT NOT NULL, `accountId` TEXT NOT NULL, `nftUid` TEXT NOT NULL, `collectionUid` TEXT NOT NULL, `name` TEXT, `imagePreviewUrl` TEXT, `onSale` INTEGER NOT NULL, `lastSale_tokenQueryId` TEXT, `lastSale_value` TEXT, PRIMARY KEY(`blockchainType`, `accountId`, `nftUid`), FOREIGN KEY(`accountId`) REFERENCES `AccountRecord`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)")
         // This table has an accountId column but no foreign key, so its rows stay behind when the
         // account row is deleted.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `NftMetadataSyncRecord` (`blockchainType` TEXT NOT NULL, `accountId` TEXT NOT NULL, `lastSyncTimestamp` INTEGER NOT NULL, PRIMARY KEY(`blockchainType`, `accountId`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `NftAssetBriefMetadataRecord` (`nftUid` TEXT NOT NULL, `providerCollectionUid` TEXT NOT NULL, `name` TEXT, `imageUrl` TEXT, `previewImageUrl` TEXT, PRIMARY KEY(`nftUid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `NftMetadataSyncRecord` (`blockchainType` TEXT NOT NULL, `accountId` TEXT NOT NULL, `lastSyncTimestamp` INTEGER NOT NULL, PRIMARY KEY(`blockchainType`, `accountId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `NftAssetBriefMetadataRecord` (`nftUid` TEXT NOT NULL, `providerCollectionUid` TEXT NOT NULL, `name` TEXT, `imageUrl` TEXT, `previewImageUrl` TEXT, PRIMARY KEY(`nftUid`))")
         // Keyed by nftName and accountId, so one stored session key exists per name and account
         // pair.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `ProFeaturesSessionKey` (`nftName` TEXT NOT NULL, `accountId` TEXT NOT NULL, `address` TEXT NOT NULL, `key` TEXT NOT NULL, PRIMARY KEY(`nftName`, `accountId`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `EvmAddressLabel` (`address` TEXT NOT NULL, `label` TEXT NOT NULL, PRIMARY KEY(`address`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `EvmMethodLabel` (`methodId` TEXT NOT NULL, `label` TEXT NOT NULL, PRIMARY KEY(`methodId`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `SyncerState` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ProFeaturesSessionKey` (`nftName` TEXT NOT NULL, `accountId` TEXT NOT NULL, `address` TEXT NOT NULL, `key` TEXT NOT NULL, PRIMARY KEY(`nftName`, `accountId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `EvmAddressLabel` (`address` TEXT NOT NULL, `label` TEXT NOT NULL, PRIMARY KEY(`address`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `EvmMethodLabel` (`methodId` TEXT NOT NULL, `label` TEXT NOT NULL, PRIMARY KEY(`methodId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `SyncerState` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))")
         // address alone is the primary key, so at most one server entry exists per address,
         // whatever its port.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `VpnServerInfo` (`address` TEXT NOT NULL, `port` INTEGER NOT NULL, `clientId` TEXT NOT NULL, `alterId` TEXT NOT NULL, `protocol` TEXT NOT NULL, `camouflageType` TEXT NOT NULL, `type` TEXT NOT NULL, `securitys` TEXT NOT NULL, PRIMARY KEY(`address`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `TokenAutoEnabledBlockchain` (`accountId` TEXT NOT NULL, `blockchainType` TEXT NOT NULL, PRIMARY KEY(`accountId`, `blockchainType`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `VpnServerInfo` (`address` TEXT NOT NULL, `port` INTEGER NOT NULL, `clientId` TEXT NOT NULL, `alterId` TEXT NOT NULL, `protocol` TEXT NOT NULL, `camouflageType` TEXT NOT NULL, `type` TEXT NOT NULL, `securitys` TEXT NOT NULL, PRIMARY KEY(`address`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `TokenAutoEnabledBlockchain` (`accountId` TEXT NOT NULL, `blockchainType` TEXT NOT NULL, PRIMARY KEY(`accountId`, `blockchainType`))")
         // `index` is an SQL keyword and works as a column name only because it is backquoted. Any
         // raw query touching it must quote it too.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `ChartIndicatorSetting` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `index` INTEGER NOT NULL, `extraData` TEXT NOT NULL, `defaultData` TEXT NOT NULL, `enabled` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ChartIndicatorSetting` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `index` INTEGER NOT NULL, `extraData` TEXT NOT NULL, `defaultData` TEXT NOT NULL, `enabled` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // One row per level. passcode is nullable, so a level may exist with no passcode stored.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `Pin` (`level` INTEGER NOT NULL, `passcode` TEXT, PRIMARY KEY(`level`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Pin` (`level` INTEGER NOT NULL, `passcode` TEXT, PRIMARY KEY(`level`))")
         // Unlike LogEntry, id here is declared NOT NULL, and validation expects notNull true for
         // it. Changing either table's id declaration means changing the matching Column entry as
         // well.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `StatRecord` (`json` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `StatRecord` (`json` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
         // The hash is stored as a BLOB primary key, so equality is byte-for-byte. address uses
         // COLLATE NOCASE, so comparisons on it ignore ASCII letter case.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `ScannedTransaction` (`transactionHash` BLOB NOT NULL, `spamScore` INTEGER NOT NULL, `blockchainType` TEXT NOT NULL, `address` TEXT COLLATE NOCASE, PRIMARY KEY(`transactionHash`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ScannedTransaction` (`transactionHash` BLOB NOT NULL, `spamScore` INTEGER NOT NULL, `blockchainType` TEXT NOT NULL, `address` TEXT COLLATE NOCASE, PRIMARY KEY(`transactionHash`))")
         // Composite index on (address, spamScore) serves lookups by address that also filter or
         // sort by spamScore. It inherits the column's NOCASE collation for address.
-        execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_ScannedTransaction_address_spamScore` ON `ScannedTransaction` (`address`, `spamScore`)")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `SpamScanState` (`blockchainType` TEXT NOT NULL, `accountId` TEXT NOT NULL, `lastSyncedTransactionId` TEXT NOT NULL, PRIMARY KEY(`blockchainType`, `accountId`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_ScannedTransaction_address_spamScore` ON `ScannedTransaction` (`address`, `spamScore`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `SpamScanState` (`blockchainType` TEXT NOT NULL, `accountId` TEXT NOT NULL, `lastSyncedTransactionId` TEXT NOT NULL, PRIMARY KEY(`blockchainType`, `accountId`))")
         // The key is (accountId, blockchainType), so only one recent address is kept per account
         // per blockchain.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `RecentAddress` (`accountId` TEXT NOT NULL, `blockchainType` TEXT NOT NULL, `address` TEXT NOT NULL, PRIMARY KEY(`accountId`, `blockchainType`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `RecentAddress` (`accountId` TEXT NOT NULL, `blockchainType` TEXT NOT NULL, `address` TEXT NOT NULL, PRIMARY KEY(`accountId`, `blockchainType`))")
         // username and password are optional and a node row may lack both. trusted is stored as
         // INTEGER NOT NULL.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `MoneroNodeRecord` (`url` TEXT NOT NULL, `username` TEXT, `password` TEXT, `trusted` INTEGER NOT NULL, PRIMARY KEY(`url`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `SwapProviderAssetRecord` (`providerId` TEXT NOT NULL, `tokenQueryId` TEXT NOT NULL, `data` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`providerId`, `tokenQueryId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `MoneroNodeRecord` (`url` TEXT NOT NULL, `username` TEXT, `password` TEXT, `trusted` INTEGER NOT NULL, PRIMARY KEY(`url`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `SwapProviderAssetRecord` (`providerId` TEXT NOT NULL, `tokenQueryId` TEXT NOT NULL, `data` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`providerId`, `tokenQueryId`))")
         // The columns are declared with proposalId first, but the key lists address first.
         // Validation encodes this with primary-key positions 2 and 1, not by column order.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `ProposalState` (`proposalId` INTEGER NOT NULL, `address` TEXT NOT NULL, `state` INTEGER NOT NULL, PRIMARY KEY(`address`, `proposalId`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `Redeem` (`address` TEXT NOT NULL, `existAvailable` INTEGER NOT NULL, `existLocked` INTEGER NOT NULL, `existMasterNode` INTEGER NOT NULL, `success` INTEGER NOT NULL, PRIMARY KEY(`address`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `CustomToken` (`address` TEXT NOT NULL, `symbol` TEXT NOT NULL, `creator` TEXT NOT NULL, `chainId` TEXT NOT NULL, `decimals` TEXT NOT NULL, `name` TEXT NOT NULL, `type` INTEGER NOT NULL, `logoURI` TEXT NOT NULL, `version` TEXT, PRIMARY KEY(`address`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ProposalState` (`proposalId` INTEGER NOT NULL, `address` TEXT NOT NULL, `state` INTEGER NOT NULL, PRIMARY KEY(`address`, `proposalId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Redeem` (`address` TEXT NOT NULL, `existAvailable` INTEGER NOT NULL, `existLocked` INTEGER NOT NULL, `existMasterNode` INTEGER NOT NULL, `success` INTEGER NOT NULL, PRIMARY KEY(`address`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `CustomToken` (`address` TEXT NOT NULL, `symbol` TEXT NOT NULL, `creator` TEXT NOT NULL, `chainId` TEXT NOT NULL, `decimals` TEXT NOT NULL, `name` TEXT NOT NULL, `type` INTEGER NOT NULL, `logoURI` TEXT NOT NULL, `version` TEXT, PRIMARY KEY(`address`))")
         // The key is (id, contact), so the same id may appear under different contact values.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `LockRecordInfo` (`id` INTEGER NOT NULL, `unlockHeight` INTEGER, `releaseHeight` INTEGER, `value` TEXT NOT NULL, `address` TEXT, `address2` TEXT, `frozenAddr` TEXT, `contact` TEXT NOT NULL, `creator` TEXT NOT NULL, `type` INTEGER NOT NULL, `withEnable` INTEGER NOT NULL, PRIMARY KEY(`id`, `contact`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `ProposalRecordInfo` (`id` INTEGER NOT NULL, `creator` TEXT NOT NULL, `title` TEXT NOT NULL, `payAmount` TEXT NOT NULL, `payTimes` INTEGER NOT NULL, `startPayTime` INTEGER NOT NULL, `endPayTime` INTEGER NOT NULL, `description` TEXT NOT NULL, `state` INTEGER NOT NULL, `createHeight` INTEGER, `updateHeight` INTEGER, `newProposal` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `LockRecordInfo` (`id` INTEGER NOT NULL, `unlockHeight` INTEGER, `releaseHeight` INTEGER, `value` TEXT NOT NULL, `address` TEXT, `address2` TEXT, `frozenAddr` TEXT, `contact` TEXT NOT NULL, `creator` TEXT NOT NULL, `type` INTEGER NOT NULL, `withEnable` INTEGER NOT NULL, PRIMARY KEY(`id`, `contact`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ProposalRecordInfo` (`id` INTEGER NOT NULL, `creator` TEXT NOT NULL, `title` TEXT NOT NULL, `payAmount` TEXT NOT NULL, `payTimes` INTEGER NOT NULL, `startPayTime` INTEGER NOT NULL, `endPayTime` INTEGER NOT NULL, `description` TEXT NOT NULL, `state` INTEGER NOT NULL, `createHeight` INTEGER, `updateHeight` INTEGER, `newProposal` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // The key is (id, contract), with id stored as TEXT here, unlike the INTEGER ids of the
         // other lock and proposal tables.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `SRC20LockedInfo` (`id` TEXT NOT NULL, `address` TEXT NOT NULL, `amount` TEXT NOT NULL, `lockDay` INTEGER NOT NULL, `startHeight` INTEGER NOT NULL, `unlockHeight` INTEGER NOT NULL, `contract` TEXT NOT NULL, PRIMARY KEY(`id`, `contract`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `NodeInfo` (`id` INTEGER NOT NULL, `addr` TEXT NOT NULL, `creator` TEXT NOT NULL, `enode` TEXT NOT NULL, `description` TEXT NOT NULL, `isOfficial` INTEGER NOT NULL, `state` TEXT NOT NULL, `founders` TEXT NOT NULL, `incentivePlan` TEXT NOT NULL, `lastRewardHeight` INTEGER NOT NULL, `createHeight` INTEGER NOT NULL, `updateHeight` INTEGER NOT NULL, `name` TEXT NOT NULL, `isEdit` INTEGER NOT NULL, `totalVoteNum` TEXT NOT NULL, `totalAmount` TEXT NOT NULL, `allVoteNum` TEXT NOT NULL, `availableLimit` TEXT NOT NULL, `type` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `SRC20LockedInfo` (`id` TEXT NOT NULL, `address` TEXT NOT NULL, `amount` TEXT NOT NULL, `lockDay` INTEGER NOT NULL, `startHeight` INTEGER NOT NULL, `unlockHeight` INTEGER NOT NULL, `contract` TEXT NOT NULL, PRIMARY KEY(`id`, `contract`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `NodeInfo` (`id` INTEGER NOT NULL, `addr` TEXT NOT NULL, `creator` TEXT NOT NULL, `enode` TEXT NOT NULL, `description` TEXT NOT NULL, `isOfficial` INTEGER NOT NULL, `state` TEXT NOT NULL, `founders` TEXT NOT NULL, `incentivePlan` TEXT NOT NULL, `lastRewardHeight` INTEGER NOT NULL, `createHeight` INTEGER NOT NULL, `updateHeight` INTEGER NOT NULL, `name` TEXT NOT NULL, `isEdit` INTEGER NOT NULL, `totalVoteNum` TEXT NOT NULL, `totalAmount` TEXT NOT NULL, `allVoteNum` TEXT NOT NULL, `availableLimit` TEXT NOT NULL, `type` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // Room's own bookkeeping table. It is created here but left out of dropAllTables,
         // validation, invalidation and clearing.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE with a fixed id keeps a single row. Rerunning it overwrites the stored
         // hash instead of adding a second row.
-        execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5fcb5a3b422f2e970ed398e4f1b7cc62')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5fcb5a3b422f2e970ed398e4f1b7cc62')")
       }
 
       // Drops every entity table listed in createAllTables, and only those. The list must grow and
       // shrink with the CREATE statements, or a rebuild leaves stale tables behind.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        execSQL(connection, "DROP TABLE IF EXISTS `EnabledWallet`")
-        execSQL(connection, "DROP TABLE IF EXISTS `EnabledWalletCache`")
-        execSQL(connection, "DROP TABLE IF EXISTS `AccountRecord`")
-        execSQL(connection, "DROP TABLE IF EXISTS `BlockchainSettingRecord`")
-        execSQL(connection, "DROP TABLE IF EXISTS `EvmSyncSourceRecord`")
-        execSQL(connection, "DROP TABLE IF EXISTS `LogEntry`")
-        execSQL(connection, "DROP TABLE IF EXISTS `FavoriteCoin`")
-        execSQL(connection, "DROP TABLE IF EXISTS `WalletConnectV2Session`")
-        execSQL(connection, "DROP TABLE IF EXISTS `RestoreSettingRecord`")
-        execSQL(connection, "DROP TABLE IF EXISTS `ActiveAccount`")
-        execSQL(connection, "DROP TABLE IF EXISTS `NftCollectionRecord`")
-        execSQL(connection, "DROP TABLE IF EXISTS `NftAssetRecord`")
-        execSQL(connection, "DROP TABLE IF EXISTS `NftMetadataSyncRecord`")
-        execSQL(connection, "DROP TABLE IF EXISTS `NftAssetBriefMetadataRecord`")
-        execSQL(connection, "DROP TABLE IF EXISTS `ProFeaturesSessionKey`")
-        execSQL(connection, "DROP TABLE IF EXISTS `EvmAddressLabel`")
-        execSQL(connection, "DROP TABLE IF EXISTS `EvmMethodLabel`")
-        execSQL(connection, "DROP TABLE IF EXISTS `SyncerState`")
-        execSQL(connection, "DROP TABLE IF EXISTS `VpnServerInfo`")
-        execSQL(connection, "DROP TABLE IF EXISTS `TokenAutoEnabledBlockchain`")
-        execSQL(connection, "DROP TABLE IF EXISTS `ChartIndicatorSetting`")
-        execSQL(connection, "DROP TABLE IF EXISTS `Pin`")
-        execSQL(connection, "DROP TABLE IF EXISTS `StatRecord`")
-        execSQL(connection, "DROP TABLE IF EXISTS `ScannedTransaction`")
-        execSQL(connection, "DROP TABLE IF EXISTS `SpamScanState`")
-        execSQL(connection, "DROP TABLE IF EXISTS `RecentAddress`")
-        execSQL(connection, "DROP TABLE IF EXISTS `MoneroNodeRecord`")
-        execSQL(connection, "DROP TABLE IF EXISTS `SwapProviderAssetRecord`")
-        execSQL(connection, "DROP TABLE IF EXISTS `ProposalState`")
-        execSQL(connection, "DROP TABLE IF EXISTS `Redeem`")
-        execSQL(connection, "DROP TABLE IF EXISTS `CustomToken`")
-        execSQL(connection, "DROP TABLE IF EXISTS `LockRecordInfo`")
-        execSQL(connection, "DROP TABLE IF EXISTS `ProposalRecordInfo`")
-        execSQL(connection, "DROP TABLE IF EXISTS `SRC20LockedInfo`")
-        execSQL(connection, "DROP TABLE IF EXISTS `NodeInfo`")
+        connection.execSQL("DROP TABLE IF EXISTS `EnabledWallet`")
+        connection.execSQL("DROP TABLE IF EXISTS `EnabledWalletCache`")
+        connection.execSQL("DROP TABLE IF EXISTS `AccountRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `BlockchainSettingRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `EvmSyncSourceRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `LogEntry`")
+        connection.execSQL("DROP TABLE IF EXISTS `FavoriteCoin`")
+        connection.execSQL("DROP TABLE IF EXISTS `WalletConnectV2Session`")
+        connection.execSQL("DROP TABLE IF EXISTS `RestoreSettingRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `ActiveAccount`")
+        connection.execSQL("DROP TABLE IF EXISTS `NftCollectionRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `NftAssetRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `NftMetadataSyncRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `NftAssetBriefMetadataRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `ProFeaturesSessionKey`")
+        connection.execSQL("DROP TABLE IF EXISTS `EvmAddressLabel`")
+        connection.execSQL("DROP TABLE IF EXISTS `EvmMethodLabel`")
+        connection.execSQL("DROP TABLE IF EXISTS `SyncerState`")
+        connection.execSQL("DROP TABLE IF EXISTS `VpnServerInfo`")
+        connection.execSQL("DROP TABLE IF EXISTS `TokenAutoEnabledBlockchain`")
+        connection.execSQL("DROP TABLE IF EXISTS `ChartIndicatorSetting`")
+        connection.execSQL("DROP TABLE IF EXISTS `Pin`")
+        connection.execSQL("DROP TABLE IF EXISTS `StatRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `ScannedTransaction`")
+        connection.execSQL("DROP TABLE IF EXISTS `SpamScanState`")
+        connection.execSQL("DROP TABLE IF EXISTS `RecentAddress`")
+        connection.execSQL("DROP TABLE IF EXISTS `MoneroNodeRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `SwapProviderAssetRecord`")
+        connection.execSQL("DROP TABLE IF EXISTS `ProposalState`")
+        connection.execSQL("DROP TABLE IF EXISTS `Redeem`")
+        connection.execSQL("DROP TABLE IF EXISTS `CustomToken`")
+        connection.execSQL("DROP TABLE IF EXISTS `LockRecordInfo`")
+        connection.execSQL("DROP TABLE IF EXISTS `ProposalRecordInfo`")
+        connection.execSQL("DROP TABLE IF EXISTS `SRC20LockedInfo`")
+        connection.execSQL("DROP TABLE IF EXISTS `NodeInfo`")
       }
 
       // Runs on every open, after creation or migration.
       public override fun onOpen(connection: SQLiteConnection) {
-        execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         // Sets up change tracking on this connection so observers of the tables listed in
         // createInvalidationTracker get notified.
         internalInitInvalidationTracker(connection)

@@ -3,7 +3,7 @@ package io.taldano.bankwallet.core.storage
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 import io.taldano.bankwallet.modules.safe4.CustomToken
@@ -83,7 +83,7 @@ class CustomTokenDao_Impl(
 
   public override fun insert(token: CustomToken) {
     // false, true: a writable connection inside a transaction.
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfCustomToken.insert(_connection, token)
     }
   }
@@ -93,7 +93,7 @@ class CustomTokenDao_Impl(
    * already inserted in this call.
    */
   public override fun insert(tokens: List<CustomToken>) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfCustomToken.insert(_connection, tokens)
     }
   }
@@ -102,13 +102,13 @@ class CustomTokenDao_Impl(
    * Tokens whose address is not stored are skipped without error.
    */
   public override fun update(tokens: List<CustomToken>) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __updateAdapterOfCustomToken.handleMultiple(_connection, tokens)
     }
   }
 
   public override fun update(token: CustomToken) {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __updateAdapterOfCustomToken.handle(_connection, token)
     }
   }
@@ -119,7 +119,7 @@ class CustomTokenDao_Impl(
    */
   public override fun getAll(): List<CustomToken> {
     val _sql: String = "SELECT * FROM CustomToken"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Indexes are looked up by name because of SELECT *, so table column order does not
@@ -177,7 +177,7 @@ class CustomTokenDao_Impl(
    */
   public override fun getToken(address: String): CustomToken {
     val _sql: String = "SELECT * FROM CustomToken WHERE address = ?"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -232,7 +232,7 @@ class CustomTokenDao_Impl(
    */
   public override fun updateLogo(logoUrl: String, address: String) {
     val _sql: String = "UPDATE CustomToken SET logoURI = ? WHERE address = ?"
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -251,7 +251,7 @@ class CustomTokenDao_Impl(
    */
   public override fun delete(address: String) {
     val _sql: String = "DELETE FROM CustomToken WHERE address = ?"
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -265,7 +265,7 @@ class CustomTokenDao_Impl(
 
   public override fun clear() {
     val _sql: String = "DELETE FROM CustomToken"
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
@@ -279,6 +279,6 @@ class CustomTokenDao_Impl(
    * No type converters: every column maps to plain text or integer.
    */
   public companion object {
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    public val requiredConverters: List<KClass<*>> = emptyList()
   }
 }

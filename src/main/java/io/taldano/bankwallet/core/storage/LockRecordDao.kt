@@ -100,7 +100,10 @@ interface LockRecordDao {
     fun getRecordsVoteLockRecord(creator: String): List<LockRecordInfo>
     //获取可解锁的tx 总数
     @Query("SELECT count( distinct transactionHash )  FROM  node_lock_records WHERE  unLockHeight > 0 AND creator=:creator  AND :currentHeight>unLockHeight AND type=:type;")
-    fun getWithdrawEnableCount(creator: String, currentHeight:Long,type:Int): Long
+    fun getWithdrawEnableCount(creator: String, currentHeight:Long): Long
+
+    @Query("SELECT id FROM LockRecordInfo WHERE (releaseHeight IS NULL OR releaseHeight = 0) AND unlockHeight<=:currentHeight AND creator=:creator AND type=:type")
+    fun getEnableWithdrawIds(creator: String, currentHeight: Long, type: Int): List<Long>
 
     //获取可解锁的tx
     @Query("SELECT distinct(transactionHash),* FROM  node_lock_records WHERE  unLockHeight > 0 AND creator=:creator  AND :currentHeight>unLockHeight  GROUP BY transactionHash order by IdHex")

@@ -3,7 +3,7 @@ package io.taldano.bankwallet.core.storage
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
@@ -151,7 +151,7 @@ class LockRecordDao_Impl(
    * This runs as a write inside a transaction, and a clashing row is replaced as described for the
    * insert query.
    */
-  public override fun insert(token: LockRecordInfo): Unit = DBUtil.performBlocking(__db, false,
+  public override fun insert(token: LockRecordInfo): Unit = performBlocking(__db, false,
       true) { _connection ->
     __insertAdapterOfLockRecordInfo.insert(_connection, token)
   }
@@ -161,7 +161,7 @@ class LockRecordDao_Impl(
    * list.
    */
   public override fun insert(tokens: List<LockRecordInfo>): Unit =
-      DBUtil.performBlocking(__db, false, true) { _connection ->
+      performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfLockRecordInfo.insert(_connection, tokens)
   }
 
@@ -170,14 +170,14 @@ class LockRecordDao_Impl(
    * matching row are skipped without error.
    */
   public override fun update(tokens: List<LockRecordInfo>): Unit =
-      DBUtil.performBlocking(__db, false, true) { _connection ->
+      performBlocking(__db, false, true) { _connection ->
     __updateAdapterOfLockRecordInfo.handleMultiple(_connection, tokens)
   }
 
   /**
    * If no row has this entity's id and contact, nothing changes and no row is added.
    */
-  public override fun update(token: LockRecordInfo): Unit = DBUtil.performBlocking(__db,
+  public override fun update(token: LockRecordInfo): Unit = performBlocking(__db,
       false, true) { _connection ->
     __updateAdapterOfLockRecordInfo.handle(_connection, token)
   }
@@ -192,7 +192,7 @@ class LockRecordDao_Impl(
     val _sql: String = "SELECT * FROM LockRecordInfo WHERE creator=? ORDER BY id ASC LIMIT ? OFFSET ?"
     // Reads run read-only and outside a transaction. The writes in this class pass the opposite
     // flags.
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -295,7 +295,7 @@ class LockRecordDao_Impl(
   ): List<LockRecordInfo> {
     // The paging is the same as getRecordsPaged, but only rows whose type is 0 are included.
     val _sql: String = "SELECT * FROM LockRecordInfo WHERE type = 0 AND creator=? ORDER BY id ASC LIMIT ? OFFSET ?"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -386,7 +386,7 @@ class LockRecordDao_Impl(
     // Only type 0 rows for this creator with a positive releaseHeight qualify. NULL, zero and
     // negative heights are left out.
     val _sql: String = "SELECT * FROM LockRecordInfo WHERE type = 0 AND creator=? AND releaseHeight IS NOT NULL AND releaseHeight > 0"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -475,7 +475,7 @@ class LockRecordDao_Impl(
     // row with unlockHeight 1000 is returned at currentHeight 1000. A row with NULL unlockHeight
     // never matches, since comparing NULL is never true.
     val _sql: String = "SELECT * FROM LockRecordInfo WHERE (releaseHeight IS NULL OR releaseHeight = 0) AND unlockHeight<=? AND creator=? ORDER BY id ASC"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -568,7 +568,7 @@ class LockRecordDao_Impl(
     // This is the selection of getRecordsForEnableWithdraw narrowed to one type. With no ORDER BY,
     // the ids come in whatever order SQLite yields.
     val _sql: String = "SELECT id FROM LockRecordInfo WHERE (releaseHeight IS NULL OR releaseHeight = 0) AND unlockHeight<=? AND creator=? AND type=?"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -595,7 +595,7 @@ class LockRecordDao_Impl(
     // This counts the rows getRecordsForEnableWithdraw would return, and it gives the result as
     // Long without narrowing.
     val _sql: String = "SELECT COUNT(*) as total_count FROM LockRecordInfo WHERE (releaseHeight IS NULL OR releaseHeight = 0) AND unlockHeight<=? AND creator=?"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -621,7 +621,7 @@ class LockRecordDao_Impl(
 
   public override fun getLockRecordTotal(creator: String): Int {
     val _sql: String = "SELECT COUNT(*) as total_count FROM LockRecordInfo WHERE creator=? "
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -646,7 +646,7 @@ class LockRecordDao_Impl(
   public override fun getVoteLockRecordTotal(creator: String): Int {
     // This counts the same rows getVoteRecordsPaged pages through.
     val _sql: String = "SELECT COUNT(*) as total_count FROM LockRecordInfo WHERE creator= ? AND type = 0"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -670,7 +670,7 @@ class LockRecordDao_Impl(
     // This counts the rows for one contact and creator pair, the same pair whose ids getLockedIds
     // lists.
     val _sql: String = "SELECT COUNT(*) FROM LockRecordInfo  WHERE contact = ? AND creator = ?"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -696,7 +696,7 @@ class LockRecordDao_Impl(
     // releaseHeight > 0 leaves out NULL, zero and negative heights, whereas getVotedRecordsPaged
     // uses != 0 and keeps negative ones.
     val _sql: String = "SELECT * FROM LockRecordInfo WHERE creator= ? AND releaseHeight>0 AND type = 0"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -783,7 +783,7 @@ class LockRecordDao_Impl(
     // The placeholders take creator first and then contact, the reverse of the parameter order in
     // the signature. Binding follows the query text, not the signature.
     val _sql: String = "SELECT id FROM LockRecordInfo WHERE creator=? AND contact=? ORDER BY id ASC "
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -811,7 +811,7 @@ class LockRecordDao_Impl(
     // releaseHeight != 0 is not true for NULL, so rows with a NULL releaseHeight are left out
     // along with those at 0. Negative heights still pass.
     val _sql: String = "SELECT * FROM LockRecordInfo WHERE type = 0 AND creator=? AND releaseHeight != 0 ORDER BY id ASC LIMIT ? OFFSET ?"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -902,7 +902,7 @@ class LockRecordDao_Impl(
     // This counts the same rows getVotedRecordsPaged pages through, so it gives the total for that
     // paging.
     val _sql: String = "SELECT COUNT(*) as total_count FROM LockRecordInfo WHERE  type = 0 AND creator=? AND releaseHeight != 0"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -927,7 +927,7 @@ class LockRecordDao_Impl(
     // A releaseHeight equal to currentHeight is returned because the bound is inclusive. NULL
     // heights fail != 0 and are never returned.
     val _sql: String = "SELECT id FROM LockRecordInfo WHERE type = 0 AND creator=? AND releaseHeight != 0 AND releaseHeight <= ? "
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -951,7 +951,7 @@ class LockRecordDao_Impl(
     // Both id and contact must match. An id stored under another contact is left in place, and
     // matching no row is not an error.
     val _sql: String = "DELETE FROM LockRecordInfo WHERE id = ? AND contact = ?"
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -975,7 +975,7 @@ class LockRecordDao_Impl(
     _stringBuilder.append(") AND contact = ")
     _stringBuilder.append("?")
     val _sql: String = _stringBuilder.toString()
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -999,6 +999,6 @@ class LockRecordDao_Impl(
      * The list is empty because DatabaseConverters is created directly in this class, so no
      * converter instance has to be provided to the database for it.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    public val requiredConverters: List<KClass<*>> = emptyList()
   }
 }

@@ -23,7 +23,7 @@ class NodeInfoDao_Impl(
 
   /**
    * The converters object is created here rather than supplied by the database, which is why
-   * getRequiredConverters() returns an empty list.
+   * requiredConverters is an empty list.
    */
   private val __databaseConverters: DatabaseConverters = DatabaseConverters()
 
@@ -353,6 +353,6 @@ class NodeInfoDao_Impl(
   }
 
   public companion object {
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    public val requiredConverters: List<KClass<*>> = emptyList()
   }
 }

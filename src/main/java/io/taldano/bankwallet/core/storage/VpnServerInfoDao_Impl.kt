@@ -162,6 +162,6 @@ public class VpnServerInfoDao_Impl(
      * Empty because the enum is converted by the private functions above, not by a registered
      * converter.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    public val requiredConverters: List<KClass<*>> = emptyList()
   }
 }

@@ -1,0 +1,13 @@
+package io.taldano.bankwallet.core.storage
+
+import androidx.room.RoomDatabase
+import kotlin.reflect.KClass
+
+@Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
+class EvmSyncSourceDao_Impl(
+  private val __db: RoomDatabase,
+) : EvmSyncSourceDao {
+  public companion object {
+    public val requiredConverters: List<KClass<*>> = emptyList()
+  }
+}

@@ -1,0 +1,6 @@
+package io.taldano.bankwallet.core.storage
+
+import androidx.room.Dao
+
+@Dao
+interface NftDao

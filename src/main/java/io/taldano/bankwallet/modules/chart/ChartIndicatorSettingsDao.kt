@@ -1,0 +1,6 @@
+package io.taldano.bankwallet.modules.chart
+
+import androidx.room.Dao
+
+@Dao
+interface ChartIndicatorSettingsDao

@@ -1,0 +1,6 @@
+package io.taldano.bankwallet.modules.pin.core
+
+import androidx.room.Dao
+
+@Dao
+interface PinDao

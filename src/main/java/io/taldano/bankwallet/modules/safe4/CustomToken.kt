@@ -1,0 +1,13 @@
+package io.taldano.bankwallet.modules.safe4
+
+data class CustomToken(
+    val address: String,
+    val symbol: String,
+    val creator: String,
+    val chainId: String,
+    val decimals: String,
+    val name: String,
+    val type: Int,
+    val logoURI: String,
+    val version: String?,
+)

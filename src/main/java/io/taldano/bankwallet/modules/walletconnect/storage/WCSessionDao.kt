@@ -1,0 +1,6 @@
+package io.taldano.bankwallet.modules.walletconnect.storage
+
+import androidx.room.Dao
+
+@Dao
+interface WCSessionDao

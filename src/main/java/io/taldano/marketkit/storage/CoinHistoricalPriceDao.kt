@@ -1,0 +1,6 @@
+package io.taldano.marketkit.storage
+
+import androidx.room.Dao
+
+@Dao
+interface CoinHistoricalPriceDao
