@@ -62,6 +62,14 @@ if (new File(project.basedir, 'src/main/res').exists()) cmd += ['-S', new File(p
 resDirs.unique().each { cmd += ['-S', it.path] }
 def p = cmd.execute(); def err = new StringBuffer(); p.consumeProcessErrorStream(err); def outp = p.text; p.waitFor()
 if (p.exitValue() != 0) throw new RuntimeException("aapt failed: ${err}")
+// aapt 1 drops android:lStar (API 31) from styleables; androidx.core still reads its index, so it
+// gets the index of the library's own lStar attribute, which stands in for it
+gen.eachFileRecurse { f ->
+  if (!f.name.endsWith('R.java')) return
+  def t = f.text
+  def m = t =~ /public static final int ColorStateListItem_lStar = (\d+);/
+  if (m && !t.contains('ColorStateListItem_android_lStar')) f.text = t.replace(m[0][0], m[0][0] + "\n        public static final int ColorStateListItem_android_lStar = ${m[0][1]};")
+}
 project.addCompileSourceRoot(gen.path)
 def cfg = new File(target, 'test-classes/com/android/tools/test_config.properties'); cfg.parentFile.mkdirs()
 cfg.text = "android_resource_apk=${new File(target, 'resources.ap_').path}\nandroid_merged_manifest=${new File(project.basedir, 'src/main/AndroidManifest.xml').path}\nandroid_custom_package=io.taldano.bankwallet\n"

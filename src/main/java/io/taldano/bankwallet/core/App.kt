@@ -2,10 +2,15 @@ package io.taldano.bankwallet.core
 
 import android.app.Application
 import androidx.room.Room
+import io.taldano.bankwallet.core.managers.AccountManager
+import io.taldano.bankwallet.core.managers.WalletManager
 import io.taldano.bankwallet.core.storage.AppDatabase
 import io.taldano.bankwallet.core.storage.migrations.Migration_36_37
 import io.taldano.bankwallet.core.storage.migrations.Migration_39_40
 import io.taldano.marketkit.MarketKit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class App : Application() {
 
@@ -13,6 +18,9 @@ class App : Application() {
         lateinit var instance: App
         lateinit var appDatabase: AppDatabase
         lateinit var marketKit: MarketKit
+        lateinit var localStorage: LocalStorage
+        lateinit var accountManager: AccountManager
+        lateinit var walletManager: WalletManager
     }
 
     override fun onCreate() {
@@ -22,5 +30,12 @@ class App : Application() {
             .addMigrations(Migration_36_37, Migration_39_40)
             .build()
         marketKit = MarketKit(this)
+        localStorage = LocalStorage(getSharedPreferences("settings", MODE_PRIVATE))
+        accountManager = AccountManager(appDatabase.accountsDao())
+        walletManager = WalletManager(appDatabase.walletsDao(), marketKit)
+        CoroutineScope(Dispatchers.IO).launch {
+            accountManager.loadAccounts()
+            walletManager.loadWallets(accountManager.activeAccount)
+        }
     }
 }

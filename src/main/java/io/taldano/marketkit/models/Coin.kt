@@ -1,5 +1,9 @@
 package io.taldano.marketkit.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class Coin(
     val uid: String,
     val name: String,
@@ -7,4 +11,4 @@ data class Coin(
     val marketCapRank: Int? = null,
     val coinGeckoId: String? = null,
     val image: String? = null,
-)
+) : Parcelable

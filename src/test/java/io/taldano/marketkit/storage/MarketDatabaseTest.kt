@@ -41,7 +41,8 @@ class MarketDatabaseTest {
         seed(dao)
 
         assertEquals(safe, dao.getCoin("safe"))
-        assertEquals(setOf("safe", "tether"), dao.getAllCoins().map { it.uid }.toSet())
+        // the SAFE4 coin comes from the seed file
+        assertEquals(setOf("safe4-coin", "safe", "tether"), dao.getAllCoins().map { it.uid }.toSet())
         assertEquals(listOf(usdt), dao.getCoins(listOf("tether", "missing")))
         val full = dao.getFullCoin("tether")!!
         assertEquals(usdt, full.coin)
@@ -56,9 +57,9 @@ class MarketDatabaseTest {
         assertEquals(2, dao.getTokens(SimpleSQLiteQuery("SELECT * FROM TokenEntity WHERE blockchainUid = 'safe4-coin'")).size)
 
         dao.removeToken("tether", "0xdef")
-        assertEquals(listOf(usdtOnSafe, safeNative).toSet(), db.tokenEntityDao().getAll().toSet())
+        assertEquals(setOf(usdtOnSafe, safeNative), db.tokenEntityDao().getAll().filter { it.coinUid != "safe4-coin" }.toSet())
         dao.deleteCoin("tether") // cascades to its tokens
-        assertEquals(listOf(safeNative), db.tokenEntityDao().getAll())
+        assertEquals(listOf(safeNative), db.tokenEntityDao().getAll().filter { it.coinUid != "safe4-coin" })
         dao.deleteAllTokens(); dao.deleteAllCoins(); dao.deleteAllBlockchains()
         assertNull(dao.getBlockchain("ethereum"))
     }
@@ -93,6 +94,6 @@ class MarketDatabaseTest {
         assertNull(db.syncerStateDao().get("other"))
 
         seed(db.coinDao())
-        assertEquals(setOf(safeNative, usdtOnSafe, usdtOnEth), db.tokenEntityDao().getAll().toSet())
+        assertEquals(setOf(safeNative, usdtOnSafe, usdtOnEth), db.tokenEntityDao().getAll().filter { it.coinUid != "safe4-coin" }.toSet())
     }
 }

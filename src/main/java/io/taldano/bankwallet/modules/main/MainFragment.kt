@@ -1,35 +1,64 @@
 package io.taldano.bankwallet.modules.main
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import io.taldano.bankwallet.BuildConfig
 import io.taldano.bankwallet.R
+import io.taldano.bankwallet.core.App
+import io.taldano.bankwallet.core.BaseComposeFragment
+import io.taldano.bankwallet.core.slideFromRight
+import io.taldano.bankwallet.entities.AccountType
+import io.taldano.bankwallet.entities.Wallet
+import io.taldano.bankwallet.ui.compose.ComposeAppTheme
+import io.taldano.ethereumkit.core.Signer
+import io.taldano.marketkit.models.BlockchainType
 
-class MainFragment : Fragment() {
+/** The start screen: the SAFE4 wallet, or the way to restore one, and one row per SAFE4 feature. */
+class MainFragment : BaseComposeFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return ComposeView(requireContext()).apply {
-            setContent { MainScreen() }
+    @Composable
+    override fun GetContent(navController: NavController) {
+        val wallets by App.walletManager.activeWalletsFlow.collectAsState()
+        MainScreen(navController, wallets.firstOrNull { it.token.blockchain.type == BlockchainType.SafeFour })
+    }
+}
+
+@Composable
+fun MainScreen(navController: NavController, wallet: Wallet?) {
+    Column(Modifier.fillMaxSize().background(ComposeAppTheme.colors.tyler).padding(16.dp)) {
+        Text(stringResource(R.string.App_Name), color = ComposeAppTheme.colors.leah, style = ComposeAppTheme.typography.headline1)
+        Text(stringResource(R.string.App_Version, BuildConfig.VERSION_NAME), color = ComposeAppTheme.colors.grey,
+            style = ComposeAppTheme.typography.caption)
+        if (wallet == null) {
+            MainRow(stringResource(R.string.Main_RestoreWallet)) { navController.slideFromRight(R.id.restoreSelectWalletFragment) }
+        } else {
+            val address = remember(wallet.account) {
+                Signer.credentials((wallet.account.type as AccountType.Mnemonic).seed).address
+            }
+            Text(wallet.account.name, Modifier.padding(top = 16.dp), color = ComposeAppTheme.colors.leah,
+                style = ComposeAppTheme.typography.headline2)
+            Text(stringResource(R.string.Main_Address, address), color = ComposeAppTheme.colors.grey,
+                style = ComposeAppTheme.typography.subhead2)
         }
     }
 }
 
 @Composable
-fun MainScreen() {
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text(stringResource(R.string.App_Name))
-        Text(stringResource(R.string.App_Version, BuildConfig.VERSION_NAME))
-    }
+private fun MainRow(title: String, onClick: () -> Unit) {
+    Text(title, Modifier.fillMaxWidth().padding(top = 12.dp).background(ComposeAppTheme.colors.lawrence)
+        .clickable(onClick = onClick).padding(16.dp), color = ComposeAppTheme.colors.leah,
+        style = ComposeAppTheme.typography.body)
 }

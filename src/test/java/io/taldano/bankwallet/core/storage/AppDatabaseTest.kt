@@ -1,6 +1,7 @@
 package io.taldano.bankwallet.core.storage
 
 import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -51,16 +52,18 @@ class AppDatabaseTest {
     fun createdAtVersion74AndPassesSchemaCheckOverAMigratedTable() {
         // A file that already holds the VpnServerInfo table of Migration_39_40 makes Room check every
         // table against the schema after it creates the rest.
-        val helperDb = supportDatabase(1, "dbBankWallet") { Migration_39_40.migrate(it) }
-        helperDb.close()
-        val path = ApplicationProvider.getApplicationContext<App>().getDatabasePath("dbBankWallet").path
-        SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE).use { it.version = 0 }
+        val context = ApplicationProvider.getApplicationContext<App>()
+        supportDatabase(1, "schema-check") { Migration_39_40.migrate(it) }.close()
+        SQLiteDatabase.openDatabase(context.getDatabasePath("schema-check").path, null, SQLiteDatabase.OPEN_READWRITE)
+            .use { it.version = 0 }
 
-        offMain { db.redeemDao().getAll() }
-        assertEquals(74, db.openHelper.readableDatabase.version)
-        val vpnTable = TableInfo.read(db.openHelper.readableDatabase, "VpnServerInfo")
+        val checked = Room.databaseBuilder(context, AppDatabase::class.java, "schema-check").build()
+        offMain { checked.redeemDao().getAll() }
+        assertEquals(74, checked.openHelper.readableDatabase.version)
+        val vpnTable = TableInfo.read(checked.openHelper.readableDatabase, "VpnServerInfo")
         assertEquals(8, vpnTable.columns.size)
         assertEquals(1, vpnTable.columns.getValue("address").primaryKeyPosition)
+        assertEquals(74, db.openHelper.readableDatabase.version)
     }
 
     @Test

@@ -1,0 +1,5 @@
+package io.taldano.bankwallet.core
+
+import androidx.fragment.app.Fragment
+
+abstract class BaseFragment : Fragment()
