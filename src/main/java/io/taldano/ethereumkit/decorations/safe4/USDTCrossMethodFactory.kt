@@ -12,9 +12,9 @@ object USDTCrossMethodFactory : ContractMethodFactory {
 
     override fun getMethodId(): ByteArray = methodId
     override fun createMethod(inputArguments: ByteArray): USDTCrossMethod {
-        // Reads the bytes as hex text and drops the first 10 characters. Positions below are
-        // therefore hex characters: one byte is two characters.
-        val hex = String(inputArguments).let { it.hexSlice(10, it.length) }
+        // The argument bytes as hex text. Positions below are therefore hex characters: one byte
+        // is two characters.
+        val hex = Numeric.toHexStringNoPrefix(inputArguments)
         val amountHex = hex.hexSlice(0, 64)
         val amount = Numeric.toBigInt(amountHex)
 

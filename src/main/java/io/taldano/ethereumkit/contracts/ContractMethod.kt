@@ -1,0 +1,10 @@
+package io.taldano.ethereumkit.contracts
+
+/** A contract call: its signature and its arguments in signature order. */
+abstract class ContractMethod {
+    abstract val methodSignature: String
+    abstract fun getArguments(): List<Any>
+
+    val methodId: ByteArray
+        get() = ContractMethodHelper.getMethodId(methodSignature)
+}
