@@ -9,7 +9,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import io.taldano.bankwallet.modules.main.MainActivity
+import io.taldano.stubs.safe4node.Safe4NodeStub
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,14 +20,22 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Starts the app for a person to look at (README: the start command). It launches MainActivity,
+ * Starts the app for a person to look at (README: the start command). It starts the SAFE4 node
+ * stand-in, launches MainActivity,
  * prints what the screen shows and saves a screenshot to target/app-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class RunApp {
-    @get:Rule
+    @get:Rule(order = 0)
+    val node = object : ExternalResource() {
+        private val stub = Safe4NodeStub()
+        override fun before() { stub.start() }
+        override fun after() { stub.stop() }
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test

@@ -2,7 +2,9 @@ package io.taldano.bankwallet.core
 
 import android.app.Application
 import androidx.room.Room
+import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.managers.AccountManager
+import io.taldano.bankwallet.core.managers.EvmBlockchainManager
 import io.taldano.bankwallet.core.managers.WalletManager
 import io.taldano.bankwallet.core.storage.AppDatabase
 import io.taldano.bankwallet.core.storage.migrations.Migration_36_37
@@ -21,6 +23,7 @@ class App : Application() {
         lateinit var localStorage: LocalStorage
         lateinit var accountManager: AccountManager
         lateinit var walletManager: WalletManager
+        lateinit var evmBlockchainManager: EvmBlockchainManager
     }
 
     override fun onCreate() {
@@ -33,6 +36,7 @@ class App : Application() {
         localStorage = LocalStorage(getSharedPreferences("settings", MODE_PRIVATE))
         accountManager = AccountManager(appDatabase.accountsDao())
         walletManager = WalletManager(appDatabase.walletsDao(), marketKit)
+        evmBlockchainManager = EvmBlockchainManager(accountManager, getString(R.string.safe4_rpc_url))
         CoroutineScope(Dispatchers.IO).launch {
             accountManager.loadAccounts()
             walletManager.loadWallets(accountManager.activeAccount)

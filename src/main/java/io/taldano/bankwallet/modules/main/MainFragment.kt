@@ -22,6 +22,8 @@ import io.taldano.bankwallet.core.BaseComposeFragment
 import io.taldano.bankwallet.core.slideFromRight
 import io.taldano.bankwallet.entities.AccountType
 import io.taldano.bankwallet.entities.Wallet
+import io.taldano.bankwallet.modules.safe4.node.NodeType
+import io.taldano.bankwallet.modules.safe4.node.SafeFourModule
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.ethereumkit.core.Signer
 import io.taldano.marketkit.models.BlockchainType
@@ -52,6 +54,14 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
                 style = ComposeAppTheme.typography.headline2)
             Text(stringResource(R.string.Main_Address, address), color = ComposeAppTheme.colors.grey,
                 style = ComposeAppTheme.typography.subhead2)
+            MainRow(stringResource(R.string.Main_SuperNodes)) {
+                navController.slideFromRight(R.id.nodeListFragment,
+                    SafeFourModule.Input(R.string.Safe_Four_Super_Node, NodeType.SuperNode.ordinal, wallet))
+            }
+            MainRow(stringResource(R.string.Main_MasterNodes)) {
+                navController.slideFromRight(R.id.nodeListFragment,
+                    SafeFourModule.Input(R.string.Safe_Four_Master_Node, NodeType.MasterNode.ordinal, wallet))
+            }
         }
     }
 }

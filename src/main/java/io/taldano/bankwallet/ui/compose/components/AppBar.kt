@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,6 +16,7 @@ import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 fun AppBar(
     title: String,
     navigationIcon: (@Composable () -> Unit)? = null,
+    menuItems: List<MenuItem> = listOf(),
 ) {
     Row(Modifier.fillMaxWidth().height(56.dp), verticalAlignment = Alignment.CenterVertically) {
         navigationIcon?.invoke()
@@ -25,5 +27,11 @@ fun AppBar(
             color = ComposeAppTheme.colors.leah,
             maxLines = 1,
         )
+        menuItems.forEach { menuItem ->
+            TextButton(onClick = menuItem.onClick, enabled = menuItem.enabled) {
+                Text(menuItem.title.getString(), style = ComposeAppTheme.typography.subheadB,
+                    color = if (menuItem.enabled) ComposeAppTheme.colors.jacob else ComposeAppTheme.colors.grey50)
+            }
+        }
     }
 }

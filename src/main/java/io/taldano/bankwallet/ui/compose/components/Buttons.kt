@@ -1,5 +1,6 @@
 package io.taldano.bankwallet.ui.compose.components
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -41,5 +42,29 @@ fun ButtonPrimaryYellow(
         ),
     ) {
         Text(title, style = ComposeAppTheme.typography.headline2, maxLines = 1)
+    }
+}
+
+@Composable
+fun ButtonPrimaryYellow2(
+    modifier: Modifier = Modifier,
+    title: String,
+    onClick: () -> Unit,
+    enabled: Boolean = true,
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        shape = RoundedCornerShape(8.dp),
+        contentPadding = PaddingValues(horizontal = 4.dp),
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = ComposeAppTheme.colors.yellowD,
+            contentColor = ComposeAppTheme.colors.dark,
+            disabledBackgroundColor = ComposeAppTheme.colors.steel20,
+            disabledContentColor = ComposeAppTheme.colors.grey50,
+        ),
+    ) {
+        Text(title, style = ComposeAppTheme.typography.captionSB, maxLines = 1)
     }
 }

@@ -1,0 +1,194 @@
+// Stand-in for the SAFE4 chain node: a small JSON-RPC server on 127.0.0.1 that keeps the chain's
+// state in memory. It answers the eth_* calls the app's kit makes, dispatches eth_call by 4-byte
+// selector to the system-contract functions the app reads, and applies a sent transaction at once,
+// mining its receipt in a block of its own. It starts from stubs/safe4-node/seed.json.
+package io.taldano.stubs.safe4node
+
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.ObjectNode
+import com.sun.net.httpserver.HttpServer
+import org.web3j.abi.FunctionEncoder
+import org.web3j.abi.FunctionReturnDecoder
+import org.web3j.abi.TypeReference
+import org.web3j.abi.datatypes.Address
+import org.web3j.abi.datatypes.Bool
+import org.web3j.abi.datatypes.DynamicArray
+import org.web3j.abi.datatypes.Type
+import org.web3j.abi.datatypes.Utf8String
+import org.web3j.abi.datatypes.generated.Uint256
+import org.web3j.crypto.Hash
+import org.web3j.crypto.SignedRawTransaction
+import org.web3j.crypto.TransactionDecoder
+import org.web3j.utils.Numeric
+import java.io.File
+import java.math.BigInteger
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/safe4-node/seed.json")) {
+    private val mapper = ObjectMapper()
+    private val seed = mapper.readTree(seedFile)
+    private val chainId = seed["chainId"].asLong()
+    private var blockNumber = seed["blockNumber"].asLong()
+    private val balances = mutableMapOf<String, BigInteger>()
+    private val nonces = mutableMapOf<String, BigInteger>()
+    private val receipts = mutableMapOf<String, ObjectNode>()
+    private val nodes = mapOf(SUPER_NODE_STORAGE to nodes(seed["superNodes"]), MASTER_NODE_STORAGE to nodes(seed["masterNodes"]))
+    private var server: HttpServer? = null
+
+    class Founder(val lockID: Long, val addr: String, val amount: BigInteger, val height: Long)
+
+    class Node(json: JsonNode) {
+        val id = json["id"].asLong()
+        val addr = json["addr"].asText().lowercase()
+        val creator = json["creator"].asText().lowercase()
+        val name = json["name"].asText()
+        val enode = json["enode"].asText()
+        val description = json["description"].asText()
+        val isOfficial = json["isOfficial"].asBoolean()
+        val state = json["state"].asLong()
+        val incentive = json["incentive"].map { it.asLong() }
+        val founders = json["founders"].map {
+            Founder(it["lockID"].asLong(), it["addr"].asText().lowercase(), safe(it["amount"].asText()), it["height"].asLong())
+        }
+        val votes = safe(json["votes"].asText())
+        val voteAmount = safe(json["voteAmount"].asText())
+        val createHeight = json["createHeight"].asLong()
+    }
+
+    init {
+        seed["balances"].fields().forEach { (address, amount) -> balances[address.lowercase()] = safe(amount.asText()) }
+    }
+
+    fun start(): Safe4NodeStub {
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+            createContext("/") { exchange ->
+                val request = mapper.readTree(exchange.requestBody)
+                val response = if (request.isArray) mapper.createArrayNode().apply { request.forEach { add(answer(it)) } } else answer(request)
+                val body = mapper.writeValueAsBytes(response)
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    @Synchronized
+    private fun answer(request: JsonNode): JsonNode {
+        val response = mapper.createObjectNode().put("jsonrpc", "2.0").set<ObjectNode>("id", request["id"])
+        try {
+            val params = request["params"]
+            when (val method = request["method"].asText()) {
+                "eth_chainId" -> response.put("result", hex(chainId))
+                "net_version" -> response.put("result", chainId.toString())
+                "eth_blockNumber" -> response.put("result", hex(blockNumber))
+                "eth_gasPrice" -> response.put("result", hex(1_000_000_000))
+                "eth_estimateGas" -> response.put("result", hex(100_000))
+                "eth_getBalance" -> response.put("result", Numeric.encodeQuantity(balances[params[0].asText().lowercase()] ?: BigInteger.ZERO))
+                "eth_getTransactionCount" -> response.put("result", Numeric.encodeQuantity(nonces[params[0].asText().lowercase()] ?: BigInteger.ZERO))
+                "eth_call" -> response.put("result", call(params[0]["to"].asText().lowercase(), params[0]["data"]?.asText() ?: params[0]["input"].asText()))
+                "eth_sendRawTransaction" -> response.put("result", sendRaw(params[0].asText()))
+                "eth_getTransactionReceipt" -> response.set<ObjectNode>("result", receipts[params[0].asText()])
+                else -> throw IllegalArgumentException("the method $method does not exist")
+            }
+        } catch (e: Exception) {
+            response.set<ObjectNode>("error", mapper.createObjectNode().put("code", -32000).put("message", e.message ?: e.toString()))
+        }
+        return response
+    }
+
+    private fun call(to: String, data: String): String {
+        val selector = data.take(10)
+        val args = data.drop(10)
+        val outputs: List<Type<*>> = when (to) {
+            SUPER_NODE_STORAGE, MASTER_NODE_STORAGE -> nodeCall(nodes.getValue(to), selector, args)
+            SN_VOTE -> {
+                val node = find(nodes.getValue(SUPER_NODE_STORAGE), address(args))
+                when (selector) {
+                    selector("getTotalVoteNum(address)") -> listOf(Uint256(node?.votes ?: BigInteger.ZERO))
+                    selector("getTotalAmount(address)") -> listOf(Uint256(node?.voteAmount ?: BigInteger.ZERO))
+                    else -> throw IllegalArgumentException("execution reverted")
+                }
+            }
+            else -> throw IllegalArgumentException("execution reverted")
+        }
+        return "0x" + FunctionEncoder.encodeConstructor(outputs)
+    }
+
+    private fun nodeCall(list: List<Node>, selector: String, args: String): List<Type<*>> = when (selector) {
+        selector("getNum()") -> listOf(Uint256(list.size.toLong()))
+        selector("getAll(uint256,uint256)") -> {
+            val (start, count) = FunctionReturnDecoder.decode(args, uints(2)).map { (it.value as BigInteger).toInt() }
+            listOf(addresses(list.drop(start).take(count).map { it.addr }))
+        }
+        selector("getAddrs4Partner(address)") ->
+            listOf(addresses(list.filter { node -> node.founders.any { it.addr == address(args) } }.map { it.addr }))
+        selector("exist(address)") -> listOf(Bool(find(list, address(args)) != null))
+        selector("getInfo(address)") -> {
+            val node = find(list, address(args)) ?: throw IllegalArgumentException("execution reverted: not found")
+            listOf(Uint256(node.id), Utf8String(node.name), Address(node.addr), Address(node.creator), Utf8String(node.enode),
+                Utf8String(node.description), Bool(node.isOfficial), Uint256(node.state), Uint256(node.incentive[0]),
+                Uint256(node.incentive[1]), Uint256(node.incentive[2]), Uint256(blockNumber), Uint256(node.createHeight),
+                Uint256(node.createHeight))
+        }
+        selector("getFounders(address)") -> {
+            val founders = find(list, address(args))?.founders ?: listOf()
+            listOf(uintArray(founders.map { BigInteger.valueOf(it.lockID) }), addresses(founders.map { it.addr }),
+                uintArray(founders.map { it.amount }), uintArray(founders.map { BigInteger.valueOf(it.height) }))
+        }
+        else -> throw IllegalArgumentException("execution reverted")
+    }
+
+    private fun sendRaw(raw: String): String {
+        val transaction = TransactionDecoder.decode(raw) as SignedRawTransaction
+        val from = transaction.from.lowercase()
+        val nonce = nonces[from] ?: BigInteger.ZERO
+        require(transaction.nonce == nonce) { "nonce too low" }
+        val cost = transaction.value + transaction.gasLimit * transaction.gasPrice
+        require((balances[from] ?: BigInteger.ZERO) >= cost) { "insufficient funds for gas * price + value" }
+        balances[from] = balances.getValue(from) - cost
+        val to = transaction.to.lowercase()
+        balances[to] = (balances[to] ?: BigInteger.ZERO) + transaction.value
+        nonces[from] = nonce + BigInteger.ONE
+        blockNumber += 1
+        val hash = Hash.sha3(raw)
+        receipts[hash] = mapper.createObjectNode().put("transactionHash", hash).put("transactionIndex", "0x0")
+            .put("blockHash", Hash.sha3(hex(blockNumber))).put("blockNumber", hex(blockNumber)).put("from", from).put("to", to)
+            .put("cumulativeGasUsed", hex(21_000)).put("gasUsed", hex(21_000)).put("status", "0x1")
+            .put("logsBloom", "0x" + "0".repeat(512)).putPOJO("logs", listOf<Any>())
+        return hash
+    }
+
+    private fun find(list: List<Node>, addr: String) = list.firstOrNull { it.addr == addr }
+    private fun nodes(json: JsonNode) = json.map(::Node)
+    private fun hex(value: Long) = Numeric.encodeQuantity(BigInteger.valueOf(value))
+    private fun selector(signature: String) = Hash.sha3String(signature).take(10)
+    private fun address(args: String) = "0x" + args.take(64).takeLast(40)
+    private fun addresses(list: List<String>) = DynamicArray(Address::class.java, list.map(::Address))
+    private fun uintArray(list: List<BigInteger>) = DynamicArray(Uint256::class.java, list.map(::Uint256))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun uints(count: Int) = List(count) { object : TypeReference<Uint256>() {} } as List<TypeReference<Type<*>>>
+
+    companion object {
+        const val SUPER_NODE_STORAGE = "0x0000000000000000000000000000000000001021"
+        const val MASTER_NODE_STORAGE = "0x0000000000000000000000000000000000001031"
+        const val SN_VOTE = "0x0000000000000000000000000000000000001051"
+
+        fun safe(amount: String): BigInteger = amount.toBigDecimal().movePointRight(18).toBigInteger()
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            Safe4NodeStub().start()
+            println("SAFE4 node stand-in on http://127.0.0.1:18545")
+        }
+    }
+}
