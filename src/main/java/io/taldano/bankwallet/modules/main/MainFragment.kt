@@ -10,6 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -20,13 +21,15 @@ import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.App
 import io.taldano.bankwallet.core.BaseComposeFragment
 import io.taldano.bankwallet.core.slideFromRight
-import io.taldano.bankwallet.entities.AccountType
 import io.taldano.bankwallet.entities.Wallet
 import io.taldano.bankwallet.modules.safe4.node.NodeType
 import io.taldano.bankwallet.modules.safe4.node.SafeFourModule
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
-import io.taldano.ethereumkit.core.Signer
 import io.taldano.marketkit.models.BlockchainType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.math.BigDecimal
+import java.math.BigInteger
 
 /** The start screen: the SAFE4 wallet, or the way to restore one, and one row per SAFE4 feature. */
 class MainFragment : BaseComposeFragment() {
@@ -47,13 +50,21 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
         if (wallet == null) {
             MainRow(stringResource(R.string.Main_RestoreWallet)) { navController.slideFromRight(R.id.restoreSelectWalletFragment) }
         } else {
-            val address = remember(wallet.account) {
-                Signer.credentials((wallet.account.type as AccountType.Mnemonic).seed).address
+            val evmKit = remember(wallet.account) {
+                App.evmBlockchainManager.getEvmKitManager(BlockchainType.SafeFour).evmKitWrapper?.evmKit
             }
+            val balance by produceState<BigInteger?>(null, evmKit) {
+                value = withContext(Dispatchers.IO) { runCatching { evmKit?.balance }.getOrNull() }
+            }
+            val address = evmKit?.receiveAddress?.hex.orEmpty()
             Text(wallet.account.name, Modifier.padding(top = 16.dp), color = ComposeAppTheme.colors.leah,
                 style = ComposeAppTheme.typography.headline2)
             Text(stringResource(R.string.Main_Address, address), color = ComposeAppTheme.colors.grey,
                 style = ComposeAppTheme.typography.subhead2)
+            balance?.let {
+                Text(stringResource(R.string.Main_Balance, BigDecimal(it).movePointLeft(18).stripTrailingZeros().toPlainString()),
+                    color = ComposeAppTheme.colors.leah, style = ComposeAppTheme.typography.subhead2)
+            }
             MainRow(stringResource(R.string.Main_SuperNodes)) {
                 navController.slideFromRight(R.id.nodeListFragment,
                     SafeFourModule.Input(R.string.Safe_Four_Super_Node, NodeType.SuperNode.ordinal, wallet))

@@ -58,7 +58,7 @@ class SafeFourNodeListTest {
     @Test
     fun superNodesAllMineSearchAndPaging() {
         restoreWallet()
-        waitFor("Super nodes")
+        waitFor("Balance: 120000 SAFE")
         rule.onNodeWithText("Super nodes").performClick()
         waitFor("Name: Aurora")
         rule.onAllNodesWithText("ID: 1", useUnmergedTree = true).fetchSemanticsNodes().single()
