@@ -9,9 +9,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import io.taldano.bankwallet.modules.main.MainActivity
-import io.taldano.stubs.safe4node.Safe4NodeStub
 import org.junit.Rule
-import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,11 +27,7 @@ import java.io.File
 @Config(qualifiers = "w411dp-h891dp")
 class RunApp {
     @get:Rule(order = 0)
-    val node = object : ExternalResource() {
-        private val stub = Safe4NodeStub()
-        override fun before() { stub.start() }
-        override fun after() { stub.stop() }
-    }
+    val node = Safe4NodeRule()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()

@@ -34,12 +34,7 @@ fun ButtonPrimaryYellow(
         modifier = modifier.height(50.dp),
         enabled = enabled,
         shape = RoundedCornerShape(25.dp),
-        colors = ButtonDefaults.buttonColors(
-            backgroundColor = ComposeAppTheme.colors.yellowD,
-            contentColor = ComposeAppTheme.colors.dark,
-            disabledBackgroundColor = ComposeAppTheme.colors.steel20,
-            disabledContentColor = ComposeAppTheme.colors.grey50,
-        ),
+        colors = yellowButtonColors(),
     ) {
         Text(title, style = ComposeAppTheme.typography.headline2, maxLines = 1)
     }
@@ -58,13 +53,16 @@ fun ButtonPrimaryYellow2(
         enabled = enabled,
         shape = RoundedCornerShape(8.dp),
         contentPadding = PaddingValues(horizontal = 4.dp),
-        colors = ButtonDefaults.buttonColors(
-            backgroundColor = ComposeAppTheme.colors.yellowD,
-            contentColor = ComposeAppTheme.colors.dark,
-            disabledBackgroundColor = ComposeAppTheme.colors.steel20,
-            disabledContentColor = ComposeAppTheme.colors.grey50,
-        ),
+        colors = yellowButtonColors(),
     ) {
         Text(title, style = ComposeAppTheme.typography.captionSB, maxLines = 1)
     }
 }
+
+@Composable
+private fun yellowButtonColors() = ButtonDefaults.buttonColors(
+    backgroundColor = ComposeAppTheme.colors.yellowD,
+    contentColor = ComposeAppTheme.colors.dark,
+    disabledBackgroundColor = ComposeAppTheme.colors.steel20,
+    disabledContentColor = ComposeAppTheme.colors.grey50,
+)

@@ -12,27 +12,22 @@ import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import io.taldano.bankwallet.R
+import io.taldano.bankwallet.Safe4NodeRule
 import io.taldano.bankwallet.core.App
 import io.taldano.bankwallet.core.storage.offMain
 import io.taldano.bankwallet.entities.Account
 import io.taldano.bankwallet.entities.AccountOrigin
 import io.taldano.bankwallet.entities.AccountType
 import io.taldano.bankwallet.modules.main.MainActivity
-import io.taldano.stubs.safe4node.Safe4NodeStub
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SafeFourNodeListTest {
     @get:Rule(order = 0)
-    val node = object : ExternalResource() {
-        private val stub = Safe4NodeStub()
-        override fun before() { stub.start() }
-        override fun after() { stub.stop() }
-    }
+    val node = Safe4NodeRule()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()

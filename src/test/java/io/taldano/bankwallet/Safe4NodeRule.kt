@@ -1,0 +1,17 @@
+package io.taldano.bankwallet
+
+import io.taldano.stubs.safe4node.Safe4NodeStub
+import org.junit.rules.ExternalResource
+
+/** Runs the SAFE4 node stand-in, from its seed, around each test. */
+class Safe4NodeRule : ExternalResource() {
+    private val stub = Safe4NodeStub()
+
+    override fun before() {
+        stub.start()
+    }
+
+    override fun after() {
+        stub.stop()
+    }
+}
