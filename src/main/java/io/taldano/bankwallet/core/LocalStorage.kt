@@ -8,8 +8,7 @@ import io.taldano.bankwallet.modules.theme.ThemeType
  */
 class LocalStorage(private val preferences: SharedPreferences) {
 
-    var currentTheme: ThemeType
+    val currentTheme: ThemeType
         get() = preferences.getString("current_theme", null)
             ?.let { name -> ThemeType.values().firstOrNull { it.value == name } } ?: ThemeType.Dark
-        set(value) = preferences.edit().putString("current_theme", value.value).apply()
 }

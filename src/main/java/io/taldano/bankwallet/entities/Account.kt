@@ -22,4 +22,4 @@ sealed class AccountType : Parcelable {
     }
 }
 
-enum class AccountOrigin { Created, Restored }
+enum class AccountOrigin { Restored }

@@ -4,7 +4,4 @@ package io.taldano.ethereumkit.contracts
 abstract class ContractMethod {
     abstract val methodSignature: String
     abstract fun getArguments(): List<Any>
-
-    val methodId: ByteArray
-        get() = ContractMethodHelper.getMethodId(methodSignature)
 }

@@ -21,9 +21,6 @@ class EthereumKit(rpcUrl: String, private val credentials: Credentials) {
     val balance: BigInteger
         get() = web3j.ethGetBalance(receiveAddress.hex, DefaultBlockParameterName.LATEST).send().balance
 
-    val lastBlockHeight: Long
-        get() = web3j.ethBlockNumber().send().blockNumber.toLong()
-
     /** Runs a read-only contract call and returns its hex result. */
     fun call(contract: Address, data: String): String {
         val response = web3j.ethCall(Transaction.createEthCallTransaction(receiveAddress.hex, contract.hex, data),

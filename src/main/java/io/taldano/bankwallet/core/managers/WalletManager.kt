@@ -19,9 +19,6 @@ class WalletManager(private val enabledWalletsDao: EnabledWalletsDao, private va
     private val _activeWalletsFlow = MutableStateFlow<List<Wallet>>(listOf())
     val activeWalletsFlow: StateFlow<List<Wallet>> = _activeWalletsFlow
 
-    val activeWallets: List<Wallet>
-        get() = _activeWalletsFlow.value
-
     fun loadWallets(account: Account?) {
         _activeWalletsFlow.value = account?.let { active ->
             enabledWalletsDao.enabledWallets(active.id).mapNotNull { enabled ->
