@@ -2,6 +2,11 @@
 // state in memory. It answers the eth_* calls the app's kit makes, dispatches eth_call by 4-byte
 // selector to the system-contract functions the app reads, and applies a sent transaction at once,
 // mining its receipt in a block of its own. It starts from stubs/safe4-node/seed.json.
+// Each feature's contracts are a StubContract in a file of its own, registered in `init` below with
+// the addresses it serves; the SAFE4 HTTP APIs are GET routes in `routes`, answered with JSON.
+// Functions served here: SuperNodeStorage and MasterNodeStorage getNum(), getAll(uint256,uint256),
+// getAddrs4Partner(address), exist(address), getInfo(address), getFounders(address);
+// SNVote getTotalVoteNum(address), getTotalAmount(address).
 package io.taldano.stubs.safe4node
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -27,12 +32,17 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 
 class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/safe4-node/seed.json")) {
-    private val mapper = ObjectMapper()
-    private val seed = mapper.readTree(seedFile)
+    val mapper = ObjectMapper()
+    val seed: JsonNode = mapper.readTree(seedFile)
     private val chainId = seed["chainId"].asLong()
-    private var blockNumber = seed["blockNumber"].asLong()
-    private val balances = mutableMapOf<String, BigInteger>()
+    var blockNumber = seed["blockNumber"].asLong()
+        private set
+    val balances = mutableMapOf<String, BigInteger>()
     private val nonces = mutableMapOf<String, BigInteger>()
+    /** The contracts by lower-case address. */
+    val contracts = mutableMapOf<String, StubContract>()
+    /** The HTTP GET routes by path: they take the query parameters and answer JSON. */
+    val routes = mutableMapOf<String, (Map<String, String>) -> JsonNode>()
     private val receipts = mutableMapOf<String, ObjectNode>()
     private val nodes = mapOf(SUPER_NODE_STORAGE to nodes(seed["superNodes"]), MASTER_NODE_STORAGE to nodes(seed["masterNodes"]))
     private var server: HttpServer? = null
@@ -59,16 +69,31 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
 
     init {
         seed["balances"].fields().forEach { (address, amount) -> balances[address.lowercase()] = safe(amount.asText()) }
+        // The features' contracts and routes, one line each: contracts[ADDRESS] = SomeContract(this)
+    }
+
+    /** Moves [amount] wei of SAFE, as a contract pays out or takes in. */
+    fun transfer(from: String, to: String, amount: BigInteger) {
+        require((balances[from] ?: BigInteger.ZERO) >= amount) { "execution reverted: insufficient balance" }
+        balances[from] = (balances[from] ?: BigInteger.ZERO) - amount
+        balances[to] = (balances[to] ?: BigInteger.ZERO) + amount
     }
 
     fun start(): Safe4NodeStub {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
             createContext("/") { exchange ->
-                val request = mapper.readTree(exchange.requestBody)
-                val response = if (request.isArray) mapper.createArrayNode().apply { request.forEach { add(answer(it)) } } else answer(request)
+                val route = routes[exchange.requestURI.path]
+                val response = if (exchange.requestMethod == "GET" && route != null) {
+                    val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
+                        .associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+                    synchronized(this@Safe4NodeStub) { route(query) }
+                } else {
+                    val request = mapper.readTree(exchange.requestBody)
+                    if (request.isArray) mapper.createArrayNode().apply { request.forEach { add(answer(it)) } } else answer(request)
+                }
                 val body = mapper.writeValueAsBytes(response)
                 exchange.responseHeaders.add("Content-Type", "application/json")
-                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.sendResponseHeaders(if (route == null && exchange.requestMethod == "GET") 404 else 200, body.size.toLong())
                 exchange.responseBody.use { it.write(body) }
             }
             start()
@@ -94,7 +119,8 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
                 "eth_estimateGas" -> response.put("result", hex(100_000))
                 "eth_getBalance" -> response.put("result", Numeric.encodeQuantity(balances[params[0].asText().lowercase()] ?: BigInteger.ZERO))
                 "eth_getTransactionCount" -> response.put("result", Numeric.encodeQuantity(nonces[params[0].asText().lowercase()] ?: BigInteger.ZERO))
-                "eth_call" -> response.put("result", call(params[0]["to"].asText().lowercase(), params[0]["data"]?.asText() ?: params[0]["input"].asText()))
+                "eth_call" -> response.put("result", call(params[0]["to"].asText().lowercase(),
+                    params[0]["data"]?.asText() ?: params[0]["input"].asText(), params[0]["from"]?.asText()?.lowercase() ?: ZERO_ADDRESS))
                 "eth_sendRawTransaction" -> response.put("result", sendRaw(params[0].asText()))
                 "eth_getTransactionReceipt" -> response.set<ObjectNode>("result", receipts[params[0].asText()])
                 else -> throw IllegalArgumentException("the method $method does not exist")
@@ -105,10 +131,10 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         return response
     }
 
-    private fun call(to: String, data: String): String {
+    private fun call(to: String, data: String, from: String): String {
         val selector = data.take(10)
         val args = data.drop(10)
-        val outputs: List<Type<*>> = when (to) {
+        val outputs: List<Type<*>> = contracts[to]?.call(selector, args, from) ?: when (to) {
             SUPER_NODE_STORAGE, MASTER_NODE_STORAGE -> nodeCall(nodes.getValue(to), selector, args)
             SN_VOTE -> {
                 val node = find(nodes.getValue(SUPER_NODE_STORAGE), address(args))
@@ -156,6 +182,8 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         require((balances[from] ?: BigInteger.ZERO) >= cost) { "insufficient funds for gas * price + value" }
         balances[from] = balances.getValue(from) - cost
         val to = transaction.to.lowercase()
+        val data = Numeric.cleanHexPrefix(transaction.data ?: "")
+        if (data.length >= 8) contracts[to]?.send("0x" + data.take(8), data.drop(8), from, transaction.value)
         balances[to] = (balances[to] ?: BigInteger.ZERO) + transaction.value
         nonces[from] = nonce + BigInteger.ONE
         blockNumber += 1
@@ -170,20 +198,21 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
     private fun find(list: List<Node>, addr: String) = list.firstOrNull { it.addr == addr }
     private fun nodes(json: JsonNode) = json.map(::Node)
     private fun hex(value: Long) = Numeric.encodeQuantity(BigInteger.valueOf(value))
-    private fun selector(signature: String) = Hash.sha3String(signature).take(10)
-    private fun address(args: String) = "0x" + args.take(64).takeLast(40)
-    private fun addresses(list: List<String>) = DynamicArray(Address::class.java, list.map(::Address))
-    private fun uintArray(list: List<BigInteger>) = DynamicArray(Uint256::class.java, list.map(::Uint256))
-
-    @Suppress("UNCHECKED_CAST")
-    private fun uints(count: Int) = List(count) { object : TypeReference<Uint256>() {} } as List<TypeReference<Type<*>>>
 
     companion object {
         const val SUPER_NODE_STORAGE = "0x0000000000000000000000000000000000001021"
         const val MASTER_NODE_STORAGE = "0x0000000000000000000000000000000000001031"
         const val SN_VOTE = "0x0000000000000000000000000000000000001051"
+        const val ZERO_ADDRESS = "0x0000000000000000000000000000000000000000"
 
         fun safe(amount: String): BigInteger = amount.toBigDecimal().movePointRight(18).toBigInteger()
+        fun selector(signature: String) = Hash.sha3String(signature).take(10)
+        fun address(args: String) = "0x" + args.take(64).takeLast(40)
+        fun addresses(list: List<String>) = DynamicArray(Address::class.java, list.map(::Address))
+        fun uintArray(list: List<BigInteger>) = DynamicArray(Uint256::class.java, list.map(::Uint256))
+
+        @Suppress("UNCHECKED_CAST")
+        fun uints(count: Int) = List(count) { object : TypeReference<Uint256>() {} } as List<TypeReference<Type<*>>>
 
         @JvmStatic
         fun main(args: Array<String>) {

@@ -1,0 +1,27 @@
+package io.taldano.core.helpers
+
+import android.view.View
+import android.widget.Toast
+import androidx.annotation.StringRes
+import io.taldano.core.SnackbarDuration
+
+/** Shows the app's short status messages (sending, sent, errors, copied) over the current screen. */
+object HudHelper {
+    private var current: Toast? = null
+
+    fun showInProcessMessage(contenView: View, @StringRes resId: Int, duration: SnackbarDuration = SnackbarDuration.SHORT) =
+        show(contenView, contenView.context.getString(resId), duration)
+
+    fun showSuccessMessage(contenView: View, @StringRes resId: Int, duration: SnackbarDuration = SnackbarDuration.SHORT) =
+        show(contenView, contenView.context.getString(resId), duration)
+
+    fun showErrorMessage(contenView: View, @StringRes resId: Int) = show(contenView, contenView.context.getString(resId))
+
+    fun showErrorMessage(contenView: View, text: String) = show(contenView, text)
+
+    private fun show(view: View, text: String, duration: SnackbarDuration = SnackbarDuration.SHORT) {
+        current?.cancel()
+        current = Toast.makeText(view.context, text, if (duration == SnackbarDuration.SHORT) Toast.LENGTH_SHORT else Toast.LENGTH_LONG)
+            .apply { show() }
+    }
+}
