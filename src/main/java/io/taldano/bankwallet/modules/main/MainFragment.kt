@@ -73,6 +73,9 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
                 navController.slideFromRight(R.id.nodeListFragment,
                     SafeFourModule.Input(R.string.Safe_Four_Master_Node, NodeType.MasterNode.ordinal, wallet))
             }
+            MainRow(stringResource(R.string.Main_DApps)) { navController.slideFromRight(R.id.dAppComposeFragment) }
+            MainRow(stringResource(R.string.Main_DAppCategories)) { navController.slideFromRight(R.id.dAppFragment) }
+            MainRow(stringResource(R.string.Main_MoreAddresses)) { navController.slideFromRight(R.id.moreAddressFragment) }
         }
     }
 }
