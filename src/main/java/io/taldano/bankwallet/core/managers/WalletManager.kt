@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.StateFlow
 class WalletManager(private val enabledWalletsDao: EnabledWalletsDao, private val marketKit: MarketKit) {
     private val _activeWalletsFlow = MutableStateFlow<List<Wallet>>(listOf())
     val activeWalletsFlow: StateFlow<List<Wallet>> = _activeWalletsFlow
+    val activeWallets: List<Wallet>
+        get() = _activeWalletsFlow.value
 
     fun loadWallets(account: Account?) {
         _activeWalletsFlow.value = account?.let { active ->
@@ -28,8 +30,13 @@ class WalletManager(private val enabledWalletsDao: EnabledWalletsDao, private va
     }
 
     /** Enables the SAFE4 coin for a new account and makes its wallets the active ones. */
-    fun enableSafeFour(account: Account) {
-        val token = marketKit.token(TokenQuery(BlockchainType.SafeFour, TokenType.Native)) ?: return
+    fun enableSafeFour(account: Account) = enable(account, BlockchainType.SafeFour)
+
+    /** Enables the legacy SAFE3 coin too, for an account restored as a "SAFE3 Wallet". */
+    fun enableSafe3(account: Account) = enable(account, BlockchainType.Safe)
+
+    private fun enable(account: Account, blockchainType: BlockchainType) {
+        val token = marketKit.token(TokenQuery(blockchainType, TokenType.Native)) ?: return
         enabledWalletsDao.insert(listOf(EnabledWallet(token.tokenQuery.id, account.id, 0, token.coin.name,
             token.coin.code, token.decimals, token.coin.image)))
         loadWallets(account)

@@ -67,7 +67,8 @@ class RestoreSelectWalletFragment : BaseFragment() {
         }
         val name = binding.inputWalleName.text.ifBlank { getString(R.string.Restore_Default_Name) }
         val passphrase = if (binding.passphrase.isVisible) binding.passphrase.text else ""
-        viewModel.import(name, words, passphrase) { findNavController().popBackStack() }
+        val safe3 = binding.walletName.text.toString() == getString(R.string.Restore_SAFE3_Wallet)
+        viewModel.import(name, words, passphrase, safe3) { findNavController().popBackStack() }
     }
 
     override fun onDestroyView() {

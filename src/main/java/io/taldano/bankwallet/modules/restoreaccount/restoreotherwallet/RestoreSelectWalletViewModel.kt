@@ -20,14 +20,15 @@ class RestoreSelectWalletViewModel : ViewModel() {
         return words.takeIf { runCatching { MnemonicUtils.validateMnemonic(it.joinToString(" ")) }.getOrDefault(false) }
     }
 
-    /** Saves the account, makes it active with its SAFE4 wallet, then calls [onDone]. */
-    fun import(name: String, words: List<String>, passphrase: String, onDone: () -> Unit) {
+    /** Saves the account, makes it active with its SAFE4 wallet (and SAFE3's when [safe3]), then calls [onDone]. */
+    fun import(name: String, words: List<String>, passphrase: String, safe3: Boolean, onDone: () -> Unit) {
         val account = Account(UUID.randomUUID().toString(), name, AccountType.Mnemonic(words, passphrase),
             AccountOrigin.Restored, true)
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 App.accountManager.save(account)
                 App.walletManager.enableSafeFour(account)
+                if (safe3) App.walletManager.enableSafe3(account)
             }
             onDone()
         }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -17,6 +19,7 @@ fun AppBar(
     title: String,
     navigationIcon: (@Composable () -> Unit)? = null,
     menuItems: List<MenuItem> = listOf(),
+    syncing: Boolean = false,
 ) {
     Row(Modifier.fillMaxWidth().height(56.dp), verticalAlignment = Alignment.CenterVertically) {
         navigationIcon?.invoke()
@@ -27,6 +30,7 @@ fun AppBar(
             color = ComposeAppTheme.colors.leah,
             maxLines = 1,
         )
+        if (syncing) CircularProgressIndicator(Modifier.padding(horizontal = 16.dp).size(20.dp), ComposeAppTheme.colors.grey, 2.dp)
         menuItems.forEach { menuItem ->
             TextButton(onClick = menuItem.onClick, enabled = menuItem.enabled) {
                 Text(menuItem.title.getString(), style = ComposeAppTheme.typography.subheadB,

@@ -1,5 +1,7 @@
 package io.taldano.bankwallet.modules.safe4.node.safe3
 
+import android.os.Build
+import android.os.Parcelable
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -14,11 +16,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.AdapterState
 import io.taldano.bankwallet.core.App
+import io.taldano.bankwallet.core.BaseComposeFragment
 import io.taldano.bankwallet.core.providers.Translator
 import io.taldano.bankwallet.entities.Wallet
 import io.taldano.bankwallet.modules.balance.BalanceAdapterRepository
@@ -30,6 +34,21 @@ import io.taldano.bankwallet.ui.compose.components.TabItem
 import io.taldano.bankwallet.ui.compose.components.Tabs
 import io.taldano.marketkit.models.BlockchainType
 import kotlinx.coroutines.launch
+
+class RedeemSafe3SelectFragment : BaseComposeFragment() {
+    private val viewModelSelect by viewModels<RedeemSafe3SelectViewModel>()
+
+    @Composable
+    override fun GetContent(navController: NavController) {
+        val args = navController.currentBackStackEntry?.arguments
+        val input = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            args?.getParcelable("input", RedeemSafe3Module.Input::class.java)
+        } else {
+            args?.getParcelable<Parcelable>("input") as? RedeemSafe3Module.Input
+        } ?: return
+        RedeemSafe3SelectScreen(navController, viewModelSelect, input.wallet, input.safe3Wallet)
+    }
+}
 
 @Composable
 fun RedeemSafe3SelectScreen(

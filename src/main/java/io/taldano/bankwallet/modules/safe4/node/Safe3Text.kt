@@ -1,0 +1,18 @@
+package io.taldano.bankwallet.modules.safe4.node
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import io.taldano.bankwallet.ui.compose.ComposeAppTheme
+
+/** A text of the SAFE3 screens; [text2], when given, follows [text] in the accent colour. */
+@Composable
+fun Safe3Text(text: String, text2: String? = null, textColor: Color) {
+    Text(buildAnnotatedString {
+        append(text)
+        text2?.let { withStyle(SpanStyle(color = ComposeAppTheme.colors.jacob)) { append(it) } }
+    }, color = textColor, style = ComposeAppTheme.typography.subhead2)
+}
