@@ -27,6 +27,7 @@ class MarketDatabaseTest {
     private val safeNative = TokenEntity("safe", "safe4-coin", "native", 18, "")
     private val usdtOnSafe = TokenEntity("tether", "safe4-coin", "eip20", 6, "0xAbC")
     private val usdtOnEth = TokenEntity("tether", "ethereum", "eip20", 6, "0xdef")
+    private val seeded = setOf("safe4-coin", "safe-coin")
 
     private fun seed(dao: CoinDao) {
         listOf(safe, usdt).forEach(dao::insert)
@@ -41,8 +42,8 @@ class MarketDatabaseTest {
         seed(dao)
 
         assertEquals(safe, dao.getCoin("safe"))
-        // the SAFE4 coin comes from the seed file
-        assertEquals(setOf("safe4-coin", "safe", "tether"), dao.getAllCoins().map { it.uid }.toSet())
+        // the SAFE4 and SAFE3 coins come from the seed file
+        assertEquals(seeded + setOf("safe", "tether"), dao.getAllCoins().map { it.uid }.toSet())
         assertEquals(listOf(usdt), dao.getCoins(listOf("tether", "missing")))
         val full = dao.getFullCoin("tether")!!
         assertEquals(usdt, full.coin)
@@ -57,9 +58,9 @@ class MarketDatabaseTest {
         assertEquals(2, dao.getTokens(SimpleSQLiteQuery("SELECT * FROM TokenEntity WHERE blockchainUid = 'safe4-coin'")).size)
 
         dao.removeToken("tether", "0xdef")
-        assertEquals(setOf(usdtOnSafe, safeNative), db.tokenEntityDao().getAll().filter { it.coinUid != "safe4-coin" }.toSet())
+        assertEquals(setOf(usdtOnSafe, safeNative), db.tokenEntityDao().getAll().filter { it.coinUid !in seeded }.toSet())
         dao.deleteCoin("tether") // cascades to its tokens
-        assertEquals(listOf(safeNative), db.tokenEntityDao().getAll().filter { it.coinUid != "safe4-coin" })
+        assertEquals(listOf(safeNative), db.tokenEntityDao().getAll().filter { it.coinUid !in seeded })
         dao.deleteAllTokens(); dao.deleteAllCoins(); dao.deleteAllBlockchains()
         assertNull(dao.getBlockchain("ethereum"))
     }
@@ -94,6 +95,6 @@ class MarketDatabaseTest {
         assertNull(db.syncerStateDao().get("other"))
 
         seed(db.coinDao())
-        assertEquals(setOf(safeNative, usdtOnSafe, usdtOnEth), db.tokenEntityDao().getAll().filter { it.coinUid != "safe4-coin" }.toSet())
+        assertEquals(setOf(safeNative, usdtOnSafe, usdtOnEth), db.tokenEntityDao().getAll().filter { it.coinUid !in seeded }.toSet())
     }
 }
