@@ -3,6 +3,7 @@ package io.taldano.bankwallet.modules.safe4.node.safe3
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -18,6 +19,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.findNavController
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.Safe4NodeRule
+import io.taldano.bankwallet.core.AdapterState
 import io.taldano.bankwallet.core.App
 import io.taldano.bankwallet.core.storage.offMain
 import io.taldano.bankwallet.entities.Account
@@ -94,6 +96,9 @@ class RedeemSafe3Test {
         rule.runOnUiThread { rule.activity.findViewById<EditText>(R.id.wordsInput)!!.setText(phrase) }
         rule.onNodeWithText("Import").performClick()
         waitFor("Balance: 120000 SAFE")
+        rule.waitUntil(15_000) {
+            App.walletManager.activeWallets.any { App.adapterManager.getBalanceAdapterForWallet(it)?.balanceState == AdapterState.Synced }
+        }
         rule.onNodeWithText("Redeem SAFE3").performClick()
         rule.onNodeWithText("Local wallet").performClick()
         waitFor("SAFE3 address: XsKxZ3RiW2ok6v2JtVHiQcbqxQvK85nuAf")
@@ -120,6 +125,6 @@ class RedeemSafe3Test {
         rule.onNodeWithText("Local wallet").performClick()
         rule.waitForIdle()
         assertEquals("No SAFE3 wallet: restore one first", ShadowToast.getTextOfLatestToast())
-        waitFor("This is not a SAFE3 private key")
+        rule.onNodeWithText("Private key").assertIsSelected()
     }
 }
