@@ -8,6 +8,7 @@
 // getAddrs4Partner(address), exist(address), getInfo(address), getFounders(address);
 // SNVote getTotalVoteNum(address), getTotalAmount(address).
 // HTTP: GET /dapp/list, /dapp/page?id= (DAppApi, from seed-dapp.json).
+// Safe3Redeem getInfo(string), redeemAvailable(bytes,address), redeemLocked(bytes,address), redeemMasterNode(bytes,address).
 package io.taldano.stubs.safe4node
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -72,6 +73,7 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         seed["balances"].fields().forEach { (address, amount) -> balances[address.lowercase()] = safe(amount.asText()) }
         // The features' contracts and routes, one line each: contracts[ADDRESS] = SomeContract(this)
         DAppApi(this)
+        contracts[Safe3RedeemContract.ADDRESS] = Safe3RedeemContract(this)
     }
 
     /** Moves [amount] wei of SAFE, as a contract pays out or takes in. */
@@ -182,10 +184,10 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         require(transaction.nonce == nonce) { "nonce too low" }
         val cost = transaction.value + transaction.gasLimit * transaction.gasPrice
         require((balances[from] ?: BigInteger.ZERO) >= cost) { "insufficient funds for gas * price + value" }
-        balances[from] = balances.getValue(from) - cost
         val to = transaction.to.lowercase()
         val data = Numeric.cleanHexPrefix(transaction.data ?: "")
         if (data.length >= 8) contracts[to]?.send("0x" + data.take(8), data.drop(8), from, transaction.value)
+        balances[from] = balances.getValue(from) - cost
         balances[to] = (balances[to] ?: BigInteger.ZERO) + transaction.value
         nonces[from] = nonce + BigInteger.ONE
         blockNumber += 1

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.room.Room
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.managers.AccountManager
+import io.taldano.bankwallet.core.managers.AdapterManager
 import io.taldano.bankwallet.core.managers.EvmBlockchainManager
 import io.taldano.bankwallet.core.managers.LanguageManager
 import io.taldano.bankwallet.core.managers.WalletManager
@@ -26,6 +27,7 @@ class App : Application() {
         lateinit var walletManager: WalletManager
         lateinit var evmBlockchainManager: EvmBlockchainManager
         lateinit var languageManager: LanguageManager
+        lateinit var adapterManager: AdapterManager
     }
 
     override fun onCreate() {
@@ -40,6 +42,7 @@ class App : Application() {
         walletManager = WalletManager(appDatabase.walletsDao(), marketKit)
         evmBlockchainManager = EvmBlockchainManager(accountManager, getString(R.string.safe4_rpc_url))
         languageManager = LanguageManager()
+        adapterManager = AdapterManager(walletManager, evmBlockchainManager)
         CoroutineScope(Dispatchers.IO).launch {
             accountManager.loadAccounts()
             walletManager.loadWallets(accountManager.activeAccount)

@@ -26,6 +26,7 @@ import io.taldano.bankwallet.core.slideFromRight
 import io.taldano.bankwallet.entities.Wallet
 import io.taldano.bankwallet.modules.safe4.node.NodeType
 import io.taldano.bankwallet.modules.safe4.node.SafeFourModule
+import io.taldano.bankwallet.modules.safe4.node.safe3.RedeemSafe3Module
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.marketkit.models.BlockchainType
 import kotlinx.coroutines.Dispatchers
@@ -78,6 +79,9 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
             MainRow(stringResource(R.string.Main_DApps)) { navController.slideFromRight(R.id.dAppComposeFragment) }
             MainRow(stringResource(R.string.Main_DAppCategories)) { navController.slideFromRight(R.id.dAppFragment) }
             MainRow(stringResource(R.string.Main_MoreAddresses)) { navController.slideFromRight(R.id.moreAddressFragment) }
+            MainRow(stringResource(R.string.Main_RedeemSafe3)) {
+                navController.slideFromRight(R.id.redeemSafe3SelectFragment, RedeemSafe3Module.Input(wallet, null))
+            }
         }
     }
 }
