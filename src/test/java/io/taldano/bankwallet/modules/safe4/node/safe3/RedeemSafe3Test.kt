@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -77,7 +78,7 @@ class RedeemSafe3Test {
     fun redeemWithPrivateKey() {
         restoreWallet()
         waitFor("Balance: 120000 SAFE")
-        rule.onNodeWithText("Redeem SAFE3").performClick()
+        rule.onNodeWithText("Redeem SAFE3").performScrollTo().performClick()
         enterKey(wif(0x5AFE3))
         waitFor("SAFE3 address: XhaEJ8g4NeMrkHYnB1gnfCrnf6SFkLyHai")
         waitFor("Master node: 1000 SAFE")
@@ -99,7 +100,7 @@ class RedeemSafe3Test {
         rule.waitUntil(15_000) {
             App.walletManager.activeWallets.any { App.adapterManager.getBalanceAdapterForWallet(it)?.balanceState == AdapterState.Synced }
         }
-        rule.onNodeWithText("Redeem SAFE3").performClick()
+        rule.onNodeWithText("Redeem SAFE3").performScrollTo().performClick()
         rule.onNodeWithText("Local wallet").performClick()
         waitFor("SAFE3 address: XsKxZ3RiW2ok6v2JtVHiQcbqxQvK85nuAf")
         waitFor("Available: 20 SAFE")
@@ -112,7 +113,7 @@ class RedeemSafe3Test {
     fun alreadyRedeemedNothingToRedeemNotAKeyAndNoLocalWallet() {
         restoreWallet()
         waitFor("Redeem SAFE3")
-        rule.onNodeWithText("Redeem SAFE3").performClick()
+        rule.onNodeWithText("Redeem SAFE3").performScrollTo().performClick()
         enterKey(wif(0x5AFE4))
         waitFor("Already redeemed")
         rule.onNodeWithText("Redeem").assertIsNotEnabled()
