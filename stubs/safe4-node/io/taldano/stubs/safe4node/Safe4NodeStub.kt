@@ -7,6 +7,7 @@
 // Functions served here: SuperNodeStorage and MasterNodeStorage getNum(), getAll(uint256,uint256),
 // getAddrs4Partner(address), exist(address), getInfo(address), getFounders(address);
 // SNVote getTotalVoteNum(address), getTotalAmount(address).
+// Proposal (ProposalContract.kt): getBalance(), getNum(), getAll(uint256,uint256), getMineNum(address), getMines(address,uint256,uint256), getInfo(uint256), getVoteInfo(uint256), create(string,uint256,uint256,uint256,uint256,string), vote(uint256,uint256).
 package io.taldano.stubs.safe4node
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -70,6 +71,7 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
     init {
         seed["balances"].fields().forEach { (address, amount) -> balances[address.lowercase()] = safe(amount.asText()) }
         // The features' contracts and routes, one line each: contracts[ADDRESS] = SomeContract(this)
+        ProposalContract(this).let { contracts[it.address] = it }
     }
 
     /** Moves [amount] wei of SAFE, as a contract pays out or takes in. */

@@ -44,6 +44,7 @@ data class Colors(
     val yellowD: Color = Color(0xFFFFA800),
     val oranges: Color = Color(0xFFFF8A00),
     val elenaD: Color = Color(0xFF6E7899),
+    val TextFieldColors: Color = Color(0x3373798C),
 )
 
 private val darkPalette = Colors(

@@ -2,6 +2,7 @@ package io.taldano.bankwallet.modules.safe4.node.proposal
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.math.BigInteger
 
 data class ProposalInfo(
@@ -72,7 +73,7 @@ data class ProposalInfo(
                         repeat(size) {
                             // Each reward is read from the same parcel at the current position.
                             array.add(
-                                RewardInfo.CREATOR.createFromParcel(
+                                parcelableCreator<RewardInfo>().createFromParcel(
                                     parcel
                                 )
                             )

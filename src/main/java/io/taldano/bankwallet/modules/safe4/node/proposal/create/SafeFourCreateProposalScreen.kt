@@ -163,7 +163,7 @@ fun SafeFourCreateProposalScreen(viewModel: SafeFourCreateProposalViewModel, nav
                 pasteEnabled = false,
                 hint = stringResource(id = R.string.Safe_Four_Proposal_Create_Apply_Hint),
                 singleLine = true,
-                keyboardType = KeyboardOptions(
+                keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Decimal
                 ),
                 onValueChange = {
@@ -276,7 +276,7 @@ fun SafeFourCreateProposalScreen(viewModel: SafeFourCreateProposalViewModel, nav
                         hint = "",
                         singleLine = true,
                         pasteEnabled = false,
-                        keyboardType = KeyboardOptions(
+                        keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Decimal
                         ),
                         onValueChange = {
