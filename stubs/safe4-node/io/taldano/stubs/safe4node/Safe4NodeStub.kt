@@ -9,6 +9,7 @@
 // SNVote getTotalVoteNum(address), getTotalAmount(address).
 // HTTP: GET /dapp/list, /dapp/page?id= (DAppApi, from seed-dapp.json).
 // Safe3Redeem getInfo(string), redeemAvailable(bytes,address), redeemLocked(bytes,address), redeemMasterNode(bytes,address).
+// Proposal (ProposalContract.kt): getBalance(), getNum(), getAll(uint256,uint256), getMineNum(address), getMines(address,uint256,uint256), getInfo(uint256), getVoteInfo(uint256), create(string,uint256,uint256,uint256,uint256,string), vote(uint256,uint256).
 package io.taldano.stubs.safe4node
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -74,6 +75,7 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         // The features' contracts and routes, one line each: contracts[ADDRESS] = SomeContract(this)
         DAppApi(this)
         contracts[Safe3RedeemContract.ADDRESS] = Safe3RedeemContract(this)
+        ProposalContract(this).let { contracts[it.address] = it }
     }
 
     /** Moves [amount] wei of SAFE, as a contract pays out or takes in. */
