@@ -124,7 +124,7 @@ fun TabScreen(
                     tab
                 )
             },
-            onSelect = { tab ->
+            onClick = { tab ->
                 coroutineScope.launch {
                     // The tab's enum ordinal is used as the page index, so the order of
                     // viewModel.tabs must match the declaration order of
