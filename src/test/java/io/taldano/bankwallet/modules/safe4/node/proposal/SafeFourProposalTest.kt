@@ -68,7 +68,7 @@ class SafeFourProposalTest {
     private fun sent() {
         rule.waitUntil(15_000) {
             ShadowLooper.idleMainLooper()
-            ShadowToast.getTextOfLatestToast().let { it != null && it != "Sending" }
+            ShadowToast.getTextOfLatestToast().let { it != null && !it.startsWith("Sending") }
         }
         check(ShadowToast.getTextOfLatestToast() == "Sent") { ShadowToast.getTextOfLatestToast() }
     }
