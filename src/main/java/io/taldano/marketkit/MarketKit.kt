@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import io.taldano.bankwallet.R
 import io.taldano.marketkit.models.Blockchain
 import io.taldano.marketkit.models.BlockchainType
+import io.taldano.marketkit.models.CoinPrice
 import io.taldano.marketkit.models.Token
 import io.taldano.marketkit.models.TokenQuery
 import io.taldano.marketkit.storage.MarketDatabase
@@ -33,6 +34,8 @@ class MarketKit(context: Context) {
         val blockchain = Blockchain(query.blockchainType, wrapper.blockchainEntity.name, wrapper.blockchainEntity.eip3091url)
         return Token(wrapper.coin, blockchain, query.tokenType, wrapper.tokenEntity.decimals ?: 18)
     }
+
+    fun saveCoinPrice(coinPrices: List<CoinPrice>) = marketDatabase.coinPriceDao().insert(coinPrices)
 
     private fun seed(context: Context, db: SupportSQLiteDatabase) {
         val seed = JSONObject(context.resources.openRawResource(R.raw.market_seed).bufferedReader().use { it.readText() })

@@ -7,6 +7,8 @@
 // Functions served here: SuperNodeStorage and MasterNodeStorage getNum(), getAll(uint256,uint256),
 // getAddrs4Partner(address), exist(address), getInfo(address), getFounders(address);
 // SNVote getTotalVoteNum(address), getTotalAmount(address).
+// SRC20 tokens (SRC20Contract) totalSupply(), balanceOf(address), getMetadata(), mint(address,uint256), burn(uint256),
+// setMetadata(string,string,string,string); GET /api/src20/tokens and /api/src20/prices.
 package io.taldano.stubs.safe4node
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -70,6 +72,9 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
     init {
         seed["balances"].fields().forEach { (address, amount) -> balances[address.lowercase()] = safe(amount.asText()) }
         // The features' contracts and routes, one line each: contracts[ADDRESS] = SomeContract(this)
+        SRC20Contract.load(this).forEach { contracts[it.address] = it }
+        routes["/api/src20/tokens"] = { SRC20Contract.tokens(this) }
+        routes["/api/src20/prices"] = { SRC20Contract.prices(this) }
     }
 
     /** Moves [amount] wei of SAFE, as a contract pays out or takes in. */

@@ -4,15 +4,14 @@ import io.taldano.bankwallet.core.App
 import io.taldano.bankwallet.modules.safe4.safeprice.SRC20InfoService
 import io.taldano.marketkit.models.CoinPrice
 import java.math.BigDecimal
-import kotlinx.coroutines.channels.consumeEach
-import kotlinx.coroutines.rx2.toChannel
+import kotlinx.coroutines.rx2.collect
 
 suspend fun MainActivityViewModel.updateSRC20Price() {
     val service = SRC20InfoService();
     service.getPrice()
     // Suspends and saves each emitted price list until the stream completes or the coroutine is
     // cancelled.
-    service.itemsObservable.toChannel().consumeEach { prices ->
+    service.itemsObservable.collect { prices ->
         val list = prices.map {
             // Lowercased so one contract address always maps to a single coin uid.
             val coin = it.address.lowercase()

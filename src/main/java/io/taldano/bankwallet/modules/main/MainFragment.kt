@@ -24,6 +24,7 @@ import io.taldano.bankwallet.core.slideFromRight
 import io.taldano.bankwallet.entities.Wallet
 import io.taldano.bankwallet.modules.safe4.node.NodeType
 import io.taldano.bankwallet.modules.safe4.node.SafeFourModule
+import io.taldano.bankwallet.modules.safe4.safeprice.PriceFragment
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.marketkit.models.BlockchainType
 import kotlinx.coroutines.Dispatchers
@@ -73,6 +74,8 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
                 navController.slideFromRight(R.id.nodeListFragment,
                     SafeFourModule.Input(R.string.Safe_Four_Master_Node, NodeType.MasterNode.ordinal, wallet))
             }
+            MainRow(stringResource(R.string.Main_SRC20Prices)) { navController.slideFromRight(R.id.priceFragment, PriceFragment.Input(null)) }
+            MainRow(stringResource(R.string.Main_SRC20Tokens)) { navController.slideFromRight(R.id.src20ManagerFragment) }
         }
     }
 }

@@ -1,5 +1,9 @@
 package io.taldano.bankwallet.modules.safe4
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class CustomToken(
     val address: String,
     val symbol: String,
@@ -10,4 +14,4 @@ data class CustomToken(
     val type: Int,
     val logoURI: String,
     val version: String?,
-)
+) : Parcelable

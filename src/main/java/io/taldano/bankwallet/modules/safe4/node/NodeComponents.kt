@@ -31,7 +31,12 @@ import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 
 @Composable
 fun HintView(@StringRes text: Int) {
-    Text(stringResource(text), Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)
+    HintView(stringResource(text))
+}
+
+@Composable
+fun HintView(text: String) {
+    Text(text, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)
         .background(ComposeAppTheme.colors.raina, RoundedCornerShape(8.dp)).padding(12.dp),
         color = ComposeAppTheme.colors.jacob, style = ComposeAppTheme.typography.subhead2)
 }

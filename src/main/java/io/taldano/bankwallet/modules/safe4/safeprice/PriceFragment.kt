@@ -1,5 +1,6 @@
 package io.taldano.bankwallet.modules.safe4.safeprice
 
+import android.os.Parcelable
 import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -19,6 +20,9 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -27,6 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import io.taldano.bankwallet.R
+import io.taldano.bankwallet.core.BaseComposeFragment
 import io.taldano.bankwallet.modules.safe4.CustomToken
 import io.taldano.bankwallet.modules.safe4.node.HintView
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
@@ -42,6 +47,20 @@ import io.taldano.bankwallet.ui.compose.components.body_issykBlue
 import io.taldano.bankwallet.ui.compose.components.body_leah
 import io.taldano.bankwallet.ui.helpers.TextHelper
 import io.taldano.core.helpers.HudHelper
+import kotlinx.parcelize.Parcelize
+
+/** The SRC20 prices and, when opened with a token, that token's info. */
+class PriceFragment : BaseComposeFragment() {
+    @Composable
+    override fun GetContent(navController: NavController) {
+        val customToken = arguments?.getParcelable("input", Input::class.java)?.customToken
+        val viewModel by viewModels<SRC20InfoViewModel> { viewModelFactory { initializer { SRC20InfoViewModel(customToken) } } }
+        ContentScreen(navController, viewModel)
+    }
+
+    @Parcelize
+    data class Input(val customToken: CustomToken?) : Parcelable
+}
 
 @Composable
 fun ContentScreen(
@@ -188,7 +207,7 @@ fun TokenInfo(
                             TextHelper.copyText(customToken.address)
                             HudHelper.showSuccessMessage(
                                 contenView = view,
-                                stringId = R.string.Hud_Text_Copied
+                                resId = R.string.Hud_Text_Copied
                             )
                         })
             )
@@ -314,6 +333,25 @@ fun LazyListScope.priceList(
                     )
                 }
             )
+        }
+    }
+}
+
+@Composable
+fun priceListContent(position: SectionItemPosition, item: MarketPrice) {
+    val change = item.change.toBigDecimal()
+    val top = if (position == SectionItemPosition.First || position == SectionItemPosition.Single) 12.dp else 0.dp
+    val bottom = if (position == SectionItemPosition.Last || position == SectionItemPosition.Single) 12.dp else 0.dp
+    Row(Modifier.fillMaxWidth().background(ComposeAppTheme.colors.lawrence, RoundedCornerShape(top, top, bottom, bottom))
+        .padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+            body_leah(text = item.symbol)
+            body_grey(text = item.name)
+        }
+        Column(horizontalAlignment = Alignment.End) {
+            body_leah(text = "$" + item.price)
+            androidx.compose.material.Text((if (change.signum() > 0) "+" else "") + item.change + "%",
+                color = if (change.signum() < 0) ComposeAppTheme.colors.lucian else ComposeAppTheme.colors.remus)
         }
     }
 }

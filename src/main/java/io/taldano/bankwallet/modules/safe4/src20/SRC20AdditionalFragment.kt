@@ -24,8 +24,10 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import io.taldano.bankwallet.R
+import io.taldano.bankwallet.core.BaseComposeFragment
 import io.taldano.bankwallet.modules.safe4.CustomToken
 import io.taldano.bankwallet.modules.send.SendResult
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
@@ -38,6 +40,15 @@ import io.taldano.bankwallet.ui.compose.components.body_bran
 import io.taldano.bankwallet.ui.compose.components.body_leah
 import io.taldano.core.SnackbarDuration
 import io.taldano.core.helpers.HudHelper
+
+class SRC20AdditionalFragment : BaseComposeFragment() {
+    @Composable
+    override fun GetContent(navController: NavController) {
+        val token = requireArguments().getParcelable("input", SRC20Module.Input::class.java)!!.customToken
+        val viewModel by viewModels<SRC20AdditionalViewModel> { SRC20Module.factory { SRC20AdditionalViewModel(token, it) } }
+        SRC20AdditionalScreen(token, viewModel, navController)
+    }
+}
 
 /**
  * This screen issues an additional amount of an SRC20 token. It shows the token's name, symbol and

@@ -22,8 +22,10 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import io.taldano.bankwallet.R
+import io.taldano.bankwallet.core.BaseComposeFragment
 import io.taldano.bankwallet.modules.safe4.CustomToken
 import io.taldano.bankwallet.modules.send.SendResult
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
@@ -36,6 +38,15 @@ import io.taldano.bankwallet.ui.compose.components.body_bran
 import io.taldano.bankwallet.ui.compose.components.body_leah
 import io.taldano.core.SnackbarDuration
 import io.taldano.core.helpers.HudHelper
+
+class SRC20DestroyFragment : BaseComposeFragment() {
+    @Composable
+    override fun GetContent(navController: NavController) {
+        val token = requireArguments().getParcelable("input", SRC20Module.Input::class.java)!!.customToken
+        val viewModel by viewModels<SRC20DestroyViewModel> { SRC20Module.factory { SRC20DestroyViewModel(token, it) } }
+        SRC20DestroyScreen(token, viewModel, navController)
+    }
+}
 
 /**
  * Screen for destroying part of an SRC20 token supply. It shows the token's name, symbol, total
@@ -199,7 +210,7 @@ fun SRC20DestroyScreen(tokenInfo: CustomToken, viewModel: SRC20DestroyViewModel,
                 hint = "",
                 pasteEnabled = false,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                preprocessor = object : TextPreprocessor {
+                textPreprocessor = object : TextPreprocessor {
                     // Each candidate is checked against the previously accepted text, which is
                     // updated only when the candidate passes.
                     override fun process(text: String): String {
@@ -232,9 +243,9 @@ fun SRC20DestroyScreen(tokenInfo: CustomToken, viewModel: SRC20DestroyViewModel,
     // Applying the dialog calls update(), which starts the destroy. Dismissing it calls cancel().
     if (ui.showConfirmationDialog) {
         EditConfirmationDialog(
-            message = stringResource(R.string.SRC20_Destroy_Hint),
-            onApplyRequest = { viewModel.update() },
-            onDismissRequest = { viewModel.cancel() },
+            msg = stringResource(R.string.SRC20_Destroy_Hint),
+            onConfirm = { viewModel.update() },
+            onDismiss = { viewModel.cancel() },
         )
     }
 }

@@ -18,8 +18,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import io.taldano.bankwallet.R
+import io.taldano.bankwallet.core.BaseComposeFragment
 import io.taldano.bankwallet.modules.safe4.CustomToken
 import io.taldano.bankwallet.modules.send.SendResult
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
@@ -31,6 +33,16 @@ import io.taldano.bankwallet.ui.compose.components.body_bran
 import io.taldano.bankwallet.ui.compose.components.body_leah
 import io.taldano.core.SnackbarDuration
 import io.taldano.core.helpers.HudHelper
+
+class SRC20EditFragment : BaseComposeFragment() {
+    @Composable
+    override fun GetContent(navController: NavController) {
+        val token = requireArguments().getParcelable("input", SRC20Module.Input::class.java)!!.customToken
+        val viewModel by viewModels<SRC20EditViewModel> { SRC20Module.factory { SRC20EditViewModel(token, it) } }
+        // FormsInput takes its initial text once, so the form shows when the metadata has been read.
+        if (viewModel.uiState.description != null) SRC20EditScreen(token, viewModel, navController)
+    }
+}
 
 /**
  * Edit screen for an SRC20 token. Name and symbol are shown read-only from tokenInfo. White paper,
@@ -214,7 +226,7 @@ fun SRC20EditScreen(tokenInfo: CustomToken, viewModel: SRC20EditViewModel, navCo
         EditConfirmationDialog(stringResource(id = R.string.SRC20_Edit_Hint),
             onConfirm = {
                 viewModel.update()
-            }, onClose = {
+            }, onDismiss = {
                 viewModel.cancel()
             })
     }

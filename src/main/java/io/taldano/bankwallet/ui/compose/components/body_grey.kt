@@ -1,0 +1,13 @@
+package io.taldano.bankwallet.ui.compose.components
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import io.taldano.bankwallet.ui.compose.ComposeAppTheme
+
+@Composable
+fun body_grey(text: String, modifier: Modifier = Modifier, maxLines: Int = Int.MAX_VALUE, overflow: TextOverflow = TextOverflow.Clip) {
+    Text(text, modifier, color = ComposeAppTheme.colors.grey, style = ComposeAppTheme.typography.body, maxLines = maxLines,
+        overflow = overflow)
+}
