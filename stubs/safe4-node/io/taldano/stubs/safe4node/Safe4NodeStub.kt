@@ -10,6 +10,8 @@
 // HTTP: GET /dapp/list, /dapp/page?id= (DAppApi, from seed-dapp.json).
 // Safe3Redeem getInfo(string), redeemAvailable(bytes,address), redeemLocked(bytes,address), redeemMasterNode(bytes,address).
 // Proposal (ProposalContract.kt): getBalance(), getNum(), getAll(uint256,uint256), getMineNum(address), getMines(address,uint256,uint256), getInfo(uint256), getVoteInfo(uint256), create(string,uint256,uint256,uint256,uint256,string), vote(uint256,uint256).
+// SRC20 tokens (SRC20Contract) totalSupply(), balanceOf(address), getMetadata(), mint(address,uint256), burn(uint256),
+// setMetadata(string,string,string,string); GET /api/src20/tokens and /api/src20/prices.
 package io.taldano.stubs.safe4node
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -76,6 +78,9 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         DAppApi(this)
         contracts[Safe3RedeemContract.ADDRESS] = Safe3RedeemContract(this)
         ProposalContract(this).let { contracts[it.address] = it }
+        SRC20Contract.load(this).forEach { contracts[it.address] = it }
+        routes["/api/src20/tokens"] = { SRC20Contract.tokens(this) }
+        routes["/api/src20/prices"] = { SRC20Contract.prices(this) }
     }
 
     /** Moves [amount] wei of SAFE, as a contract pays out or takes in. */

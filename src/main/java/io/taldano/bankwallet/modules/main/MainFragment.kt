@@ -28,6 +28,7 @@ import io.taldano.bankwallet.modules.safe4.node.NodeType
 import io.taldano.bankwallet.modules.safe4.node.SafeFourModule
 import io.taldano.bankwallet.modules.safe4.node.safe3.RedeemSafe3Module
 import io.taldano.bankwallet.modules.safe4.node.proposal.SafeFourProposalModule
+import io.taldano.bankwallet.modules.safe4.safeprice.PriceFragment
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.marketkit.models.BlockchainType
 import kotlinx.coroutines.Dispatchers
@@ -86,6 +87,8 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
             MainRow(stringResource(R.string.Main_Proposals)) {
                 navController.slideFromRight(R.id.proposalFragment, SafeFourProposalModule.Input(wallet))
             }
+            MainRow(stringResource(R.string.Main_SRC20Prices)) { navController.slideFromRight(R.id.priceFragment, PriceFragment.Input(null)) }
+            MainRow(stringResource(R.string.Main_SRC20Tokens)) { navController.slideFromRight(R.id.src20ManagerFragment) }
         }
     }
 }
