@@ -7,6 +7,7 @@
 // Functions served here: SuperNodeStorage and MasterNodeStorage getNum(), getAll(uint256,uint256),
 // getAddrs4Partner(address), exist(address), getInfo(address), getFounders(address);
 // SNVote getTotalVoteNum(address), getTotalAmount(address).
+// AccountManager batchDeposit(address,uint256[]), getLineLocks(address); the SRC20 counterpart of SAFE deposit(), withdraw(uint256), balanceOf(address).
 package io.taldano.stubs.safe4node
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -70,6 +71,8 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
     init {
         seed["balances"].fields().forEach { (address, amount) -> balances[address.lowercase()] = safe(amount.asText()) }
         // The features' contracts and routes, one line each: contracts[ADDRESS] = SomeContract(this)
+        contracts[ACCOUNT_MANAGER] = LineLockContract(this)
+        SafeSrc20Contract(this).let { contracts[it.address] = it }
     }
 
     /** Moves [amount] wei of SAFE, as a contract pays out or takes in. */
@@ -203,6 +206,7 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         const val SUPER_NODE_STORAGE = "0x0000000000000000000000000000000000001021"
         const val MASTER_NODE_STORAGE = "0x0000000000000000000000000000000000001031"
         const val SN_VOTE = "0x0000000000000000000000000000000000001051"
+        const val ACCOUNT_MANAGER = "0x0000000000000000000000000000000000001101"
         const val ZERO_ADDRESS = "0x0000000000000000000000000000000000000000"
 
         fun safe(amount: String): BigInteger = amount.toBigDecimal().movePointRight(18).toBigInteger()

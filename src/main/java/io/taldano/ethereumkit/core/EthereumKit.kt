@@ -29,6 +29,17 @@ class EthereumKit(rpcUrl: String, private val credentials: Credentials) {
         return response.value
     }
 
+    val gasPrice: BigInteger
+        get() = web3j.ethGasPrice().send().gasPrice
+
+    /** The gas that the node expects a transaction to take. */
+    fun estimateGas(to: Address, value: BigInteger, data: String): BigInteger {
+        val response = web3j.ethEstimateGas(Transaction.createFunctionCallTransaction(receiveAddress.hex, null, null, null,
+            to.hex, value, data)).send()
+        response.error?.let { throw IllegalStateException(it.message) }
+        return response.amountUsed
+    }
+
     /** Signs and sends a transaction; returns its hash. */
     fun send(to: Address, value: BigInteger, data: String, gasLimit: BigInteger): String {
         val chainId = web3j.ethChainId().send().chainId.toLong()

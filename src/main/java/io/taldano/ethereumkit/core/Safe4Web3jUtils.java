@@ -8,6 +8,7 @@ import java.util.List;
 import org.web3j.abi.FunctionEncoder;
 import org.web3j.abi.TypeReference;
 import org.web3j.abi.datatypes.Address;
+import org.web3j.abi.datatypes.DynamicArray;
 import org.web3j.abi.datatypes.Function;
 import org.web3j.abi.datatypes.Type;
 import org.web3j.abi.datatypes.Utf8String;
@@ -36,6 +37,19 @@ public class Safe4Web3jUtils {
                 )
         );
         return data;
+    }
+
+    /**
+     * Returns the hex ABI encoding of batchDeposit(address, uint256[]): one lock to the address per
+     * lock day given, the value sent being shared equally between them.
+     */
+    public static String getBatchDepositTransactionInput(String address, List<BigInteger> lockDays){
+        List<Uint256> days = new ArrayList<>();
+        for (BigInteger lockDay : lockDays) {
+            days.add(new Uint256(lockDay));
+        }
+        return FunctionEncoder.encode(new Function("batchDeposit",
+                Arrays.<Type>asList(new Address(address), new DynamicArray<>(Uint256.class, days)), new ArrayList<>()));
     }
 
     /**

@@ -24,6 +24,8 @@ import io.taldano.bankwallet.core.slideFromRight
 import io.taldano.bankwallet.entities.Wallet
 import io.taldano.bankwallet.modules.safe4.node.NodeType
 import io.taldano.bankwallet.modules.safe4.node.SafeFourModule
+import io.taldano.bankwallet.modules.safe4.swap.SAFE4SwapFragment
+import io.taldano.bankwallet.modules.safe4.swap.Safe4SwapModule
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.marketkit.models.BlockchainType
 import kotlinx.coroutines.Dispatchers
@@ -72,6 +74,20 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
             MainRow(stringResource(R.string.Main_MasterNodes)) {
                 navController.slideFromRight(R.id.nodeListFragment,
                     SafeFourModule.Input(R.string.Safe_Four_Master_Node, NodeType.MasterNode.ordinal, wallet))
+            }
+            MainRow(stringResource(R.string.Main_LineLock)) {
+                navController.slideFromRight(R.id.sendSafe4LockFragment, SafeFourModule.LineLockInput(wallet))
+            }
+            MainRow(stringResource(R.string.Main_LineLockRecords)) {
+                navController.slideFromRight(R.id.lineLockInfoFragment, SafeFourModule.LineLockInput(wallet))
+            }
+            val src20Wallet by produceState<Wallet?>(null, wallet) {
+                value = withContext(Dispatchers.IO) { App.marketKit.token(Safe4SwapModule.safeSrc20Query)?.let { Wallet(it, wallet.account) } }
+            }
+            src20Wallet?.let { token ->
+                MainRow(stringResource(R.string.Main_Swap)) {
+                    navController.slideFromRight(R.id.safe4SwapFragment, SAFE4SwapFragment.Input(wallet, token))
+                }
             }
         }
     }

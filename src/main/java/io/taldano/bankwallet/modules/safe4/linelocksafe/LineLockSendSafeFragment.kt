@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.App
 import io.taldano.bankwallet.core.BaseComposeFragment

@@ -33,4 +33,7 @@ object SafeFourModule {
 
     @Parcelize
     data class AddLockDayInput(val lockId: List<Long>?, val wallet: Wallet?) : Parcelable
+
+    @Parcelize
+    data class LineLockInput(val wallet: Wallet?) : Parcelable
 }

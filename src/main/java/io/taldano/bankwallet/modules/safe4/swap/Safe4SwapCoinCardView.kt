@@ -46,14 +46,14 @@ import java.math.BigDecimal
 
 @Composable
 fun Safe4SwapCoinCardView(
-    init: String?,
+    inputAmount: String?,
     token: Token,
-    enabled: Boolean,
+    active: Boolean,
     max: Int,
     navController: NavController,
     modifier: Modifier = Modifier,
     focusRequester: FocusRequester = remember { FocusRequester() },
-    onAmountChange: ((String?) -> Unit)? = null,
+    onChangeAmount: ((String?) -> Unit)? = null,
     onFocusChanged: ((Boolean) -> Unit)? = null
 ) {
     Row(
@@ -66,14 +66,14 @@ fun Safe4SwapCoinCardView(
         // A null amount from the caller becomes empty, so it never overwrites what the user has
         // typed.
         SwapAmountInput(
-            init = init ?: "",
-            enabled = enabled,
+            init = inputAmount ?: "",
+            enabled = active,
             modifier = Modifier
                 .weight(1f)
                 .padding(top = 3.dp),
             focusRequester = focusRequester,
             onChangeAmount = {
-                onAmountChange?.invoke(it)
+                onChangeAmount?.invoke(it)
             },
             onFocusChanged = onFocusChanged
         )

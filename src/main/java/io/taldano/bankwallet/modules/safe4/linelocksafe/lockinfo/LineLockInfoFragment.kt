@@ -15,8 +15,10 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
+import android.os.Parcelable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Scaffold
+import androidx.fragment.app.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,6 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
 import io.taldano.bankwallet.R
+import io.taldano.bankwallet.core.BaseComposeFragment
+import io.taldano.bankwallet.modules.safe4.node.SafeFourModule
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.bankwallet.ui.compose.components.AppBar
 import io.taldano.bankwallet.ui.compose.components.HsBackButton
@@ -37,6 +41,20 @@ import io.taldano.bankwallet.ui.compose.components.SectionUniversalItem
 import io.taldano.bankwallet.ui.compose.components.body_bran
 import io.taldano.bankwallet.ui.compose.components.body_jacob
 import io.taldano.bankwallet.ui.compose.components.sectionItemBorder
+
+class LineLockInfoFragment : BaseComposeFragment() {
+
+    @Composable
+    override fun GetContent(navController: NavController) {
+        @Suppress("DEPRECATION")
+        val wallet = (arguments?.getParcelable<Parcelable>("input") as? SafeFourModule.LineLockInput)?.wallet ?: run {
+            navController.popBackStack()
+            return
+        }
+        val viewModel by viewModels<LineLockInfoViewModel> { LineLockInfoModule.Factory(wallet) }
+        LineLockInfoScreen(viewModel, navController)
+    }
+}
 
 @Composable
 fun LineLockInfoScreen(viewModel: LineLockInfoViewModel, navController: NavController) {
@@ -94,11 +112,10 @@ fun LineLockInfoScreen(viewModel: LineLockInfoViewModel, navController: NavContr
                     // Rows are keyed by position, so any per-item state follows the index, not the
                     // lock entry, if the list changes order.
                     itemsIndexed(items, key = { index, _ -> index }) { index, item ->
-                        val position = when (index) {
-                            0 -> SectionItemPosition.First
-                            // Index 0 is matched before this branch, so a one-item list is drawn
-                            // as First, not Last or Single.
-                            items.size - 1 -> SectionItemPosition.Last
+                        val position = when {
+                            items.size == 1 -> SectionItemPosition.Single
+                            index == 0 -> SectionItemPosition.First
+                            index == items.size - 1 -> SectionItemPosition.Last
                             else -> SectionItemPosition.Middle
                         }
 

@@ -1,0 +1,56 @@
+package io.taldano.bankwallet.modules.send.evm.confirmation
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.taldano.bankwallet.core.managers.EvmKitWrapper
+import io.taldano.bankwallet.modules.send.SendResult
+import io.taldano.bankwallet.modules.sendevm.SendEvmData
+import io.taldano.ethereumkit.models.Address
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.math.BigInteger
+
+/** Estimates the fee of [sendEvmData] and sends it through the one send path. */
+class SendEvmConfirmationViewModel(private val evmKitWrapper: EvmKitWrapper, val sendEvmData: SendEvmData) : ViewModel() {
+    private val to = Address(sendEvmData.to)
+    private var gasLimit: BigInteger? = null
+
+    /** The fee in SAFE, or the reason it could not be estimated. */
+    var fee by mutableStateOf<String?>(null)
+        private set
+    var sendEnabled by mutableStateOf(false)
+        private set
+    var sendResult by mutableStateOf<SendResult?>(null)
+        private set
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            val kit = evmKitWrapper.evmKit
+            fee = try {
+                val limit = kit.estimateGas(to, sendEvmData.value, sendEvmData.input)
+                gasLimit = limit
+                sendEnabled = true
+                safe(limit * kit.gasPrice) + " SAFE"
+            } catch (e: Exception) {
+                e.message ?: e.javaClass.simpleName
+            }
+        }
+    }
+
+    fun send() {
+        val limit = gasLimit ?: return
+        sendEnabled = false
+        sendResult = SendResult.Sending
+        viewModelScope.launch {
+            sendResult = evmKitWrapper.sendSingle(to, sendEvmData.value, sendEvmData.input, limit)
+            if (sendResult is SendResult.Failed) sendEnabled = true
+        }
+    }
+
+    companion object {
+        fun safe(wei: BigInteger): String = wei.toBigDecimal().movePointLeft(18).stripTrailingZeros().toPlainString()
+    }
+}
