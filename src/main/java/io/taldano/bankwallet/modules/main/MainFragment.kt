@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -45,7 +47,7 @@ class MainFragment : BaseComposeFragment() {
 
 @Composable
 fun MainScreen(navController: NavController, wallet: Wallet?) {
-    Column(Modifier.fillMaxSize().background(ComposeAppTheme.colors.tyler).padding(16.dp)) {
+    Column(Modifier.fillMaxSize().background(ComposeAppTheme.colors.tyler).verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(R.string.App_Name), color = ComposeAppTheme.colors.leah, style = ComposeAppTheme.typography.headline1)
         Text(stringResource(R.string.App_Version, BuildConfig.VERSION_NAME), color = ComposeAppTheme.colors.grey,
             style = ComposeAppTheme.typography.caption)

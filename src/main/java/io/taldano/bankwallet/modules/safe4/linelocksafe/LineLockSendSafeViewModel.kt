@@ -19,6 +19,7 @@ import io.taldano.ethereumkit.contracts.safe4.AccountManager
 import io.taldano.ethereumkit.core.Safe4Web3jUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.web3j.crypto.WalletUtils
 import java.math.BigDecimal
 import java.time.Instant
@@ -64,8 +65,9 @@ class LineLockSendSafeViewModel(
         private set
 
     init {
-        viewModelScope.launch(Dispatchers.IO) {
-            balance = runCatching { adapter.balance }.getOrNull()
+        // The state is set on the main thread: the model may be made while a screen composes.
+        viewModelScope.launch {
+            balance = withContext(Dispatchers.IO) { runCatching { adapter.balance }.getOrNull() }
             emitState()
         }
     }

@@ -17,6 +17,7 @@ import io.taldano.marketkit.models.Token
 import io.taldano.marketkit.models.TokenType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -56,8 +57,11 @@ class Safe4SwapViewModel(
         private set
 
     init {
-        viewModelScope.launch(Dispatchers.IO) {
-            listOf(from, to).forEach { (wallet, adapter) -> runCatching { balances[wallet] = adapter.balance } }
+        // The state is set on the main thread: the model may be made while a screen composes.
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                listOf(from, to).forEach { (wallet, adapter) -> runCatching { balances[wallet] = adapter.balance } }
+            }
             emitState()
         }
     }

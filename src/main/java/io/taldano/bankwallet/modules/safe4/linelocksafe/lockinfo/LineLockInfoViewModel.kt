@@ -9,6 +9,7 @@ import io.taldano.ethereumkit.contracts.safe4.AccountManager
 import io.taldano.ethereumkit.core.EthereumKit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.math.BigInteger
 
 /** The line locks that the wallet made, read from the account contract, and their total. */
@@ -22,8 +23,9 @@ class LineLockInfoViewModel(private val evmKit: EthereumKit) : ViewModel() {
         private set
 
     init {
-        viewModelScope.launch(Dispatchers.IO) {
-            runCatching { AccountManager.getLineLocks(evmKit, evmKit.receiveAddress) }.onSuccess { records ->
+        // The state is set on the main thread: the model is made while the screen composes.
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { runCatching { AccountManager.getLineLocks(evmKit, evmKit.receiveAddress) } }.onSuccess { records ->
                 uiState = UiState(records.map { Item(safe(it.amount), it.lockDay, it.addr.hex) },
                     safe(records.fold(BigInteger.ZERO) { sum, record -> sum + record.amount }))
             }

@@ -11,6 +11,7 @@ import io.taldano.bankwallet.modules.sendevm.SendEvmData
 import io.taldano.ethereumkit.models.Address
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.math.BigInteger
 
 /** Estimates the fee of [sendEvmData] and sends it through the one send path. */
@@ -27,13 +28,16 @@ class SendEvmConfirmationViewModel(private val evmKitWrapper: EvmKitWrapper, val
         private set
 
     init {
-        viewModelScope.launch(Dispatchers.IO) {
+        // The state is set on the main thread: the model is made while the screen composes.
+        viewModelScope.launch {
             val kit = evmKitWrapper.evmKit
             fee = try {
-                val limit = kit.estimateGas(to, sendEvmData.value, sendEvmData.input)
+                val (limit, price) = withContext(Dispatchers.IO) {
+                    kit.estimateGas(to, sendEvmData.value, sendEvmData.input) to kit.gasPrice
+                }
                 gasLimit = limit
                 sendEnabled = true
-                safe(limit * kit.gasPrice) + " SAFE"
+                safe(limit * price) + " SAFE"
             } catch (e: Exception) {
                 e.message ?: e.javaClass.simpleName
             }
