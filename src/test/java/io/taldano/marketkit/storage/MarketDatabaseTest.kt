@@ -41,8 +41,8 @@ class MarketDatabaseTest {
         seed(dao)
 
         assertEquals(safe, dao.getCoin("safe"))
-        // the SAFE4 coin comes from the seed file
-        assertEquals(setOf("safe4-coin", "safe", "tether"), dao.getAllCoins().map { it.uid }.toSet())
+        // the SAFE4 coin and its SRC20 counterpart come from the seed file
+        assertEquals(setOf("safe4-coin", "safe4-src20-safe", "safe", "tether"), dao.getAllCoins().map { it.uid }.toSet())
         assertEquals(listOf(usdt), dao.getCoins(listOf("tether", "missing")))
         val full = dao.getFullCoin("tether")!!
         assertEquals(usdt, full.coin)
