@@ -12,6 +12,7 @@
 // Proposal (ProposalContract.kt): getBalance(), getNum(), getAll(uint256,uint256), getMineNum(address), getMines(address,uint256,uint256), getInfo(uint256), getVoteInfo(uint256), create(string,uint256,uint256,uint256,uint256,string), vote(uint256,uint256).
 // SRC20 tokens (SRC20Contract) totalSupply(), balanceOf(address), getMetadata(), mint(address,uint256), burn(uint256),
 // setMetadata(string,string,string,string); GET /api/src20/tokens and /api/src20/prices.
+// AccountManager batchDeposit(address,uint256[]), getLineLocks(address); the SRC20 counterpart of SAFE deposit(), withdraw(uint256), balanceOf(address).
 package io.taldano.stubs.safe4node
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -81,6 +82,8 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         SRC20Contract.load(this).forEach { contracts[it.address] = it }
         routes["/api/src20/tokens"] = { SRC20Contract.tokens(this) }
         routes["/api/src20/prices"] = { SRC20Contract.prices(this) }
+        contracts[ACCOUNT_MANAGER] = LineLockContract(this)
+        SafeSrc20Contract(this).let { contracts[it.address] = it }
     }
 
     /** Moves [amount] wei of SAFE, as a contract pays out or takes in. */
@@ -214,6 +217,7 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         const val SUPER_NODE_STORAGE = "0x0000000000000000000000000000000000001021"
         const val MASTER_NODE_STORAGE = "0x0000000000000000000000000000000000001031"
         const val SN_VOTE = "0x0000000000000000000000000000000000001051"
+        const val ACCOUNT_MANAGER = "0x0000000000000000000000000000000000001101"
         const val ZERO_ADDRESS = "0x0000000000000000000000000000000000000000"
 
         fun safe(amount: String): BigInteger = amount.toBigDecimal().movePointRight(18).toBigInteger()

@@ -5,6 +5,7 @@ import androidx.room.Room
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.managers.AccountManager
 import io.taldano.bankwallet.core.managers.AdapterManager
+import io.taldano.bankwallet.core.managers.ConnectivityManager
 import io.taldano.bankwallet.core.managers.EvmBlockchainManager
 import io.taldano.bankwallet.core.managers.LanguageManager
 import io.taldano.bankwallet.core.managers.WalletManager
@@ -28,6 +29,7 @@ class App : Application() {
         lateinit var evmBlockchainManager: EvmBlockchainManager
         lateinit var languageManager: LanguageManager
         lateinit var adapterManager: AdapterManager
+        lateinit var connectivityManager: ConnectivityManager
     }
 
     override fun onCreate() {
@@ -43,6 +45,7 @@ class App : Application() {
         evmBlockchainManager = EvmBlockchainManager(accountManager, getString(R.string.safe4_rpc_url))
         languageManager = LanguageManager()
         adapterManager = AdapterManager(walletManager, evmBlockchainManager)
+        connectivityManager = ConnectivityManager(this)
         CoroutineScope(Dispatchers.IO).launch {
             accountManager.loadAccounts()
             walletManager.loadWallets(accountManager.activeAccount)

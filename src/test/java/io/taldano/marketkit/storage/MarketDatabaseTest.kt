@@ -27,7 +27,7 @@ class MarketDatabaseTest {
     private val safeNative = TokenEntity("safe", "safe4-coin", "native", 18, "")
     private val usdtOnSafe = TokenEntity("tether", "safe4-coin", "eip20", 6, "0xAbC")
     private val usdtOnEth = TokenEntity("tether", "ethereum", "eip20", 6, "0xdef")
-    private val seeded = setOf("safe4-coin", "safe-coin")
+    private val seeded = setOf("safe4-coin", "safe-coin", "safe4-src20-safe")
 
     private fun seed(dao: CoinDao) {
         listOf(safe, usdt).forEach(dao::insert)
@@ -42,7 +42,7 @@ class MarketDatabaseTest {
         seed(dao)
 
         assertEquals(safe, dao.getCoin("safe"))
-        // the SAFE4 and SAFE3 coins come from the seed file
+        // the SAFE4 and SAFE3 coins and the SRC20 counterpart of SAFE come from the seed file
         assertEquals(seeded + setOf("safe", "tether"), dao.getAllCoins().map { it.uid }.toSet())
         assertEquals(listOf(usdt), dao.getCoins(listOf("tether", "missing")))
         val full = dao.getFullCoin("tether")!!

@@ -36,6 +36,12 @@ object SRC20Token {
 
     fun burn(amount: BigInteger): String = FunctionEncoder.encode(Function("burn", listOf(Uint256(amount)), listOf()))
 
+    /** deposit(): the SAFE sent with it becomes as many tokens of SAFE's 1:1 counterpart. */
+    fun depositInput(): String = FunctionEncoder.encode(Function("deposit", listOf(), listOf()))
+
+    /** withdraw(uint256): [amount] tokens of SAFE's counterpart back to SAFE. */
+    fun withdrawInput(amount: BigInteger): String = FunctionEncoder.encode(Function("withdraw", listOf(Uint256(amount)), listOf()))
+
     fun setMetadata(metadata: SRC20Metadata): String = FunctionEncoder.encode(Function("setMetadata",
         listOf(metadata.whitePaperUrl, metadata.orgName, metadata.officialUrl, metadata.description).map(::Utf8String), listOf()))
 
