@@ -5,8 +5,15 @@
 // Each feature's contracts are a StubContract in a file of its own, registered in `init` below with
 // the addresses it serves; the SAFE4 HTTP APIs are GET routes in `routes`, answered with JSON.
 // Functions served here: SuperNodeStorage and MasterNodeStorage getNum(), getAll(uint256,uint256),
-// getAddrs4Partner(address), exist(address), getInfo(address), getFounders(address);
-// SNVote getTotalVoteNum(address), getTotalAmount(address).
+// getAddrs4Partner(address), exist(address), getInfo(address), getFounders(address), existEnode(string),
+// existFounder(address);
+// SuperNodeLogic and MasterNodeLogic (NodeLogicContract.kt) register(...), appendRegister(address,uint256),
+// changeAddress(address,address), changeName(address,string), changeEnode(address,string),
+// changeDescription(address,string), changeIncentivePlan(address,uint256,uint256,uint256);
+// SNVote (VoteContract.kt) getTotalVoteNum(address), getTotalAmount(address), getVoters(address),
+// voteOrApproval(bool,address,uint256[]), voteOrApprovalWithAmount(bool,address);
+// AccountManager (AccountContract.kt) getRecords(address), addLockDay(uint256,uint256), withdrawByID(uint256[]);
+// HTTP GET /rewards?address= (AccountContract.kt).
 package io.taldano.stubs.safe4node
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -44,32 +51,35 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
     /** The HTTP GET routes by path: they take the query parameters and answer JSON. */
     val routes = mutableMapOf<String, (Map<String, String>) -> JsonNode>()
     private val receipts = mutableMapOf<String, ObjectNode>()
-    private val nodes = mapOf(SUPER_NODE_STORAGE to nodes(seed["superNodes"]), MASTER_NODE_STORAGE to nodes(seed["masterNodes"]))
+    /** The super and master nodes by their storage contract's address; the logic contracts change them. */
+    val nodes = mapOf(SUPER_NODE_STORAGE to nodes(seed["superNodes"]), MASTER_NODE_STORAGE to nodes(seed["masterNodes"]))
     private var server: HttpServer? = null
 
     class Founder(val lockID: Long, val addr: String, val amount: BigInteger, val height: Long)
 
-    class Node(json: JsonNode) {
-        val id = json["id"].asLong()
-        val addr = json["addr"].asText().lowercase()
-        val creator = json["creator"].asText().lowercase()
-        val name = json["name"].asText()
-        val enode = json["enode"].asText()
-        val description = json["description"].asText()
-        val isOfficial = json["isOfficial"].asBoolean()
-        val state = json["state"].asLong()
-        val incentive = json["incentive"].map { it.asLong() }
-        val founders = json["founders"].map {
-            Founder(it["lockID"].asLong(), it["addr"].asText().lowercase(), safe(it["amount"].asText()), it["height"].asLong())
-        }
-        val votes = safe(json["votes"].asText())
-        val voteAmount = safe(json["voteAmount"].asText())
-        val createHeight = json["createHeight"].asLong()
+    /** A vote for a super node: the seed's voters hold no lock record here ([lockID] 0). */
+    class Voter(val addr: String, val amount: BigInteger, val lockID: Long = 0)
+
+    class Node(val id: Long, var addr: String, val creator: String, var name: String, var enode: String, var description: String,
+               val isOfficial: Boolean, val state: Long, var incentive: List<Long>, val founders: MutableList<Founder>,
+               val voters: MutableList<Voter>, val createHeight: Long) {
+        constructor(json: JsonNode) : this(json["id"].asLong(), json["addr"].asText().lowercase(),
+            json["creator"].asText().lowercase(), json["name"].asText(), json["enode"].asText(), json["description"].asText(),
+            json["isOfficial"].asBoolean(), json["state"].asLong(), json["incentive"].map { it.asLong() },
+            json["founders"].map {
+                Founder(it["lockID"].asLong(), it["addr"].asText().lowercase(), safe(it["amount"].asText()), it["height"].asLong())
+            }.toMutableList(),
+            json["voters"].map { Voter(it["addr"].asText().lowercase(), safe(it["amount"].asText())) }.toMutableList(),
+            json["createHeight"].asLong())
     }
 
     init {
         seed["balances"].fields().forEach { (address, amount) -> balances[address.lowercase()] = safe(amount.asText()) }
         // The features' contracts and routes, one line each: contracts[ADDRESS] = SomeContract(this)
+        contracts[ACCOUNT_MANAGER] = AccountContract(this)
+        contracts[SUPER_NODE_LOGIC] = NodeLogicContract(this, SUPER_NODE_STORAGE)
+        contracts[MASTER_NODE_LOGIC] = NodeLogicContract(this, MASTER_NODE_STORAGE)
+        contracts[SN_VOTE] = VoteContract(this)
     }
 
     /** Moves [amount] wei of SAFE, as a contract pays out or takes in. */
@@ -136,14 +146,6 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         val args = data.drop(10)
         val outputs: List<Type<*>> = contracts[to]?.call(selector, args, from) ?: when (to) {
             SUPER_NODE_STORAGE, MASTER_NODE_STORAGE -> nodeCall(nodes.getValue(to), selector, args)
-            SN_VOTE -> {
-                val node = find(nodes.getValue(SUPER_NODE_STORAGE), address(args))
-                when (selector) {
-                    selector("getTotalVoteNum(address)") -> listOf(Uint256(node?.votes ?: BigInteger.ZERO))
-                    selector("getTotalAmount(address)") -> listOf(Uint256(node?.voteAmount ?: BigInteger.ZERO))
-                    else -> throw IllegalArgumentException("execution reverted")
-                }
-            }
             else -> throw IllegalArgumentException("execution reverted")
         }
         return "0x" + FunctionEncoder.encodeConstructor(outputs)
@@ -165,6 +167,8 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
                 Uint256(node.incentive[1]), Uint256(node.incentive[2]), Uint256(blockNumber), Uint256(node.createHeight),
                 Uint256(node.createHeight))
         }
+        selector("existEnode(string)") -> listOf(Bool(nodes.values.flatten().any { it.enode == string(args) }))
+        selector("existFounder(address)") -> listOf(Bool(isFounder(address(args))))
         selector("getFounders(address)") -> {
             val founders = find(list, address(args))?.founders ?: listOf()
             listOf(uintArray(founders.map { BigInteger.valueOf(it.lockID) }), addresses(founders.map { it.addr }),
@@ -195,19 +199,29 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         return hash
     }
 
-    private fun find(list: List<Node>, addr: String) = list.firstOrNull { it.addr == addr }
-    private fun nodes(json: JsonNode) = json.map(::Node)
+    fun find(list: List<Node>, addr: String) = list.firstOrNull { it.addr == addr }
+    fun isFounder(addr: String) = nodes.values.flatten().any { node -> node.founders.any { it.addr == addr } }
+    private fun nodes(json: JsonNode) = json.map(::Node).toMutableList()
     private fun hex(value: Long) = Numeric.encodeQuantity(BigInteger.valueOf(value))
 
     companion object {
         const val SUPER_NODE_STORAGE = "0x0000000000000000000000000000000000001021"
         const val MASTER_NODE_STORAGE = "0x0000000000000000000000000000000000001031"
         const val SN_VOTE = "0x0000000000000000000000000000000000001051"
+        const val SUPER_NODE_LOGIC = "0x0000000000000000000000000000000000001025"
+        const val MASTER_NODE_LOGIC = "0x0000000000000000000000000000000000001035"
+        const val ACCOUNT_MANAGER = "0x0000000000000000000000000000000000001010"
         const val ZERO_ADDRESS = "0x0000000000000000000000000000000000000000"
 
         fun safe(amount: String): BigInteger = amount.toBigDecimal().movePointRight(18).toBigInteger()
         fun selector(signature: String) = Hash.sha3String(signature).take(10)
         fun address(args: String) = "0x" + args.take(64).takeLast(40)
+        fun string(args: String) = FunctionReturnDecoder.decode(args, listOf(object : TypeReference<Utf8String>() {})
+            as List<TypeReference<Type<*>>>)[0].value as String
+        /** The ABI-encoded [args] as values of the given [types]. */
+        @Suppress("UNCHECKED_CAST")
+        fun decode(args: String, vararg types: TypeReference<*>): List<Any> =
+            FunctionReturnDecoder.decode(args, types.toList() as List<TypeReference<Type<*>>>).map { it.value }
         fun addresses(list: List<String>) = DynamicArray(Address::class.java, list.map(::Address))
         fun uintArray(list: List<BigInteger>) = DynamicArray(Uint256::class.java, list.map(::Uint256))
 

@@ -44,6 +44,18 @@ abstract class Safe4Contract(val address: Address) {
     }
 
     protected fun uint(): List<TypeReference<*>> = listOf(object : TypeReference<Uint256>() {})
+
+    /** The data of a transaction that calls [name] with [inputs]. */
+    protected fun encode(name: String, vararg inputs: Type<*>): String = FunctionEncoder.encode(Function(name, inputs.toList(), listOf()))
+
+    protected fun addressArray(): List<TypeReference<*>> = listOf(object : TypeReference<DynamicArray<AbiAddress>>() {})
+    protected fun uintArray(): TypeReference<*> = object : TypeReference<DynamicArray<Uint256>>() {}
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun addresses(value: Type<*>) = (value.value as List<AbiAddress>).map { Address(it.value) }
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun numbers(value: Type<*>) = (value.value as List<Uint256>).map { it.value }
 }
 
 /** The storage contract of super or master nodes: the read functions the app calls. */
@@ -80,16 +92,15 @@ open class NodeStorageContract(address: Address) : Safe4Contract(address) {
         return lockIds.indices.map { NodeFounder(lockIds[it].toLong(), addrs[it], amounts[it], heights[it].toLong()) }
     }
 
+    fun existEnode(kit: EthereumKit, enode: String): Boolean =
+        call(kit, "existEnode", listOf(Utf8String(enode)), listOf(object : TypeReference<Bool>() {}))[0].value as Boolean
+
+    /** Whether [addr] is a founder of any node of this kind. */
+    fun existFounder(kit: EthereumKit, addr: Address): Boolean =
+        call(kit, "existFounder", listOf(AbiAddress(addr.hex)), listOf(object : TypeReference<Bool>() {}))[0].value as Boolean
+
     private fun string(): TypeReference<*> = object : TypeReference<Utf8String>() {}
     private fun address(): TypeReference<*> = object : TypeReference<AbiAddress>() {}
-    private fun addressArray(): List<TypeReference<*>> = listOf(object : TypeReference<DynamicArray<AbiAddress>>() {})
-    private fun uintArray(): TypeReference<*> = object : TypeReference<DynamicArray<Uint256>>() {}
-
-    @Suppress("UNCHECKED_CAST")
-    private fun addresses(value: Type<*>) = (value.value as List<AbiAddress>).map { Address(it.value) }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun numbers(value: Type<*>) = (value.value as List<Uint256>).map { it.value }
 }
 
 object SuperNodeStorage : NodeStorageContract(Address("0x0000000000000000000000000000000000001021"))
@@ -103,4 +114,17 @@ object SNVote : Safe4Contract(Address("0x000000000000000000000000000000000000105
 
     fun getTotalAmount(kit: EthereumKit, addr: Address): BigInteger =
         call(kit, "getTotalAmount", listOf(AbiAddress(addr.hex)), uint())[0].value as BigInteger
+
+    /** The voters of the super node at [addr] with the amount each one votes. */
+    fun getVoters(kit: EthereumKit, addr: Address): List<Pair<Address, BigInteger>> {
+        val values = call(kit, "getVoters", listOf(AbiAddress(addr.hex)), listOf(addressArray()[0], uintArray()))
+        return addresses(values[0]).zip(numbers(values[1]))
+    }
+
+    /** Votes for [dstAddr] with the lock records [recordIDs] (sent with no value). */
+    fun voteOrApproval(dstAddr: Address, recordIDs: List<Long>): String = encode("voteOrApproval", Bool(true),
+        AbiAddress(dstAddr.hex), DynamicArray(Uint256::class.java, recordIDs.map { Uint256(it) }))
+
+    /** Votes for [dstAddr] with the value sent, which becomes a new lock record. */
+    fun voteOrApprovalWithAmount(dstAddr: Address): String = encode("voteOrApprovalWithAmount", Bool(true), AbiAddress(dstAddr.hex))
 }

@@ -19,7 +19,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
+import android.os.Build
+import android.os.Parcelable
+import io.taldano.bankwallet.core.BaseComposeFragment
+import io.taldano.bankwallet.entities.Wallet
+import kotlinx.parcelize.Parcelize
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.entities.Address
 import io.taldano.bankwallet.modules.address.HSAddressInput
@@ -33,6 +39,32 @@ import io.taldano.bankwallet.ui.compose.components.HsBackButton
 import io.taldano.bankwallet.ui.compose.components.body_bran
 import io.taldano.core.SnackbarDuration
 import io.taldano.core.helpers.HudHelper
+
+class SafeFourNodeEditFragment : BaseComposeFragment() {
+    @Parcelize
+    data class Input(
+        val wallet: Wallet,
+        val name: String,
+        val desc: String,
+        val enode: String,
+        val nodeType: Int,
+        val address: String,
+        val id: Int,
+        val incentivePlan: NodeIncentivePlan,
+    ) : Parcelable
+
+    @Composable
+    override fun GetContent(navController: NavController) {
+        val arguments = navController.currentBackStackEntry?.arguments
+        val input = if (Build.VERSION.SDK_INT >= 33) {
+            arguments?.getParcelable("input", Input::class.java)
+        } else {
+            arguments?.getParcelable<Parcelable>("input") as? Input
+        } ?: return
+        val viewModel by viewModels<SafeFourNodeEditViewModel> { SafeFourModule.FactoryEdit(input) }
+        EditScreen(navController, viewModel, input.nodeType, input.incentivePlan)
+    }
+}
 
 /**
  * Edit form for an existing node. Each field (name, address, ENODE, description, incentive) has
@@ -115,7 +147,7 @@ fun EditScreen(
             // the address, ENODE and description.
             if (isSuper) {
                 Spacer(Modifier.height(16.dp))
-                body_bran(text = stringResource(R.string.Safe_Four_Proposal_Create_Title))
+                body_bran(text = stringResource(R.string.Safe_Four_Register_Mode_Name))
                 FormsInput(
                     enabled = true,
                     hint = "",
@@ -293,7 +325,7 @@ fun EditScreen(
                 // 45 and creator 10 give 45..55. The three values it reports are handed to the
                 // view model unchanged. The button below sends them through updateDescIncentive.
                 RangeSliderScreen(incentivePlan.partner..incentivePlan.partner + incentivePlan.creator,
-                    onChangeIncentive = remember(viewModel) {
+                    onValueChange = remember(viewModel) {
                         {
                             first, second, third -> viewModel.onEnterIncentive(first, second, third)
                     }

@@ -3,6 +3,7 @@ package io.taldano.bankwallet.modules.safe4.node
 import android.os.Build
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import io.taldano.bankwallet.R
@@ -44,6 +45,7 @@ class SafeFourNodeFragment : BaseComposeFragment() {
             SafeFourModule.Factory(address, nodeType, getString(titleRes), wallet)
         }
 
+        LaunchedEffect(viewModel) { viewModel.load() }
         TabScreen(viewModel, navController)
     }
 }

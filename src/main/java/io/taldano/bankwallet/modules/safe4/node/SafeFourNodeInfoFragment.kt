@@ -29,7 +29,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
+import android.os.Build
+import android.os.Parcelable
+import io.taldano.bankwallet.core.BaseComposeFragment
+import io.taldano.bankwallet.entities.Wallet
+import kotlinx.parcelize.Parcelize
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.modules.safe4.node.vote.SafeFourVoteModule
 import io.taldano.bankwallet.modules.safe4.node.vote.SafeFourVoteRecordViewModel
@@ -45,6 +51,24 @@ import io.taldano.bankwallet.ui.compose.components.subhead1_leah
 import io.taldano.bankwallet.ui.helpers.TextHelper
 import io.taldano.core.helpers.HudHelper
 import kotlinx.coroutines.launch
+
+class SafeFourNodeInfoFragment : BaseComposeFragment() {
+    @Parcelize
+    data class Input(val wallet: Wallet, val id: Int, val nodeType: Int, val address: String) : Parcelable
+
+    @Composable
+    override fun GetContent(navController: NavController) {
+        val arguments = navController.currentBackStackEntry?.arguments
+        val input = if (Build.VERSION.SDK_INT >= 33) {
+            arguments?.getParcelable("input", Input::class.java)
+        } else {
+            arguments?.getParcelable<Parcelable>("input") as? Input
+        } ?: return
+        val viewModel by viewModels<SafeFourNodeInfoViewModel> { SafeFourModule.FactoryInfo(input) }
+        val voteRecordViewModel by viewModels<SafeFourVoteRecordViewModel> { SafeFourVoteModule.FactoryVoteRecord(input) }
+        TabInfoScreen(navController, viewModel, input.nodeType, voteRecordViewModel, input)
+    }
+}
 
 /**
  * Node detail screen: a summary card on top and a two-tab pager below it. The title follows

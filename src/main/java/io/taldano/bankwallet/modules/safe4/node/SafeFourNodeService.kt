@@ -41,6 +41,9 @@ class SafeFourNodeService(private val evmKit: EthereumKit, private val nodeType:
     fun isRegistered(address: Address): Pair<Boolean, Boolean> =
         SuperNodeStorage.exist(evmKit, address) to MasterNodeStorage.exist(evmKit, address)
 
+    /** The node at [addr] as the chain holds it now. */
+    fun info(addr: Address): NodeInfo = node(addr, 0)
+
     private fun node(addr: Address, sortOrder: Int): NodeInfo {
         val record = storage.getInfo(evmKit, addr)
         val founders = storage.getFounders(evmKit, addr).map { NodeMemberInfo(it.lockID, it.addr, it.amount, it.height) }

@@ -52,11 +52,14 @@ class SafeFourNodeViewModel(
     var uiState by mutableStateOf(NodeUiState(title, null, null, false to false))
         private set
 
-    init {
+    /** Reads the lists from the chain again, from the first page; the screen calls it each time it shows. */
+    fun load() {
         viewModelScope.launch {
             val cached = withContext(Dispatchers.IO) { service.cached() }
-            if (cached.isNotEmpty()) allNodes = cached
+            if (cached.isNotEmpty() && !loadedOnce) allNodes = cached
             emit()
+            loadedFromChain = 0
+            loadedOnce = false
             loadNextPage()
             val (mine, registered) = runCatching {
                 withContext(Dispatchers.IO) { service.mine(address) to service.isRegistered(address) }

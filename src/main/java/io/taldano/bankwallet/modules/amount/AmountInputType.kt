@@ -1,0 +1,3 @@
+package io.taldano.bankwallet.modules.amount
+
+enum class AmountInputType { COIN }
