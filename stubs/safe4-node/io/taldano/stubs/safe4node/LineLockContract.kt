@@ -1,7 +1,7 @@
 // Part of the SAFE4 node stand-in (see Safe4NodeStub): the line locks of the account contract
 // (AccountManager): batchDeposit(address,uint256[]) locks the SAFE sent, shared equally, to an
 // address for each lock day given; getLineLocks(address) lists the locks that an address made.
-// Other functions of the account contract go on to [next].
+// AccountContract serves the account contract's other functions and hands these on to it.
 package io.taldano.stubs.safe4node
 
 import io.taldano.stubs.safe4node.Safe4NodeStub.Companion.address
@@ -16,7 +16,7 @@ import org.web3j.abi.datatypes.Type
 import org.web3j.abi.datatypes.generated.Uint256
 import java.math.BigInteger
 
-class LineLockContract(stub: Safe4NodeStub, private val next: StubContract? = null) : StubContract(stub) {
+class LineLockContract(stub: Safe4NodeStub) : StubContract(stub) {
     class Lock(val from: String, val to: String, val amount: BigInteger, val lockDay: BigInteger)
 
     private val locks = mutableListOf<Lock>()
@@ -26,7 +26,7 @@ class LineLockContract(stub: Safe4NodeStub, private val next: StubContract? = nu
             val made = locks.filter { it.from == address(args) }
             listOf(addresses(made.map { it.to }), uintArray(made.map { it.amount }), uintArray(made.map { it.lockDay }))
         }
-        else -> next?.call(selector, args, from) ?: super.call(selector, args, from)
+        else -> super.call(selector, args, from)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -40,6 +40,6 @@ class LineLockContract(stub: Safe4NodeStub, private val next: StubContract? = nu
             require(value.signum() > 0 && value.mod(size).signum() == 0) { "execution reverted: invalid value" }
             lockDays.forEach { locks.add(Lock(from, (to.value as String).lowercase(), value / size, it)) }
         }
-        else -> next?.send(selector, args, from, value) ?: super.send(selector, args, from, value)
+        else -> super.send(selector, args, from, value)
     }
 }

@@ -5,14 +5,22 @@
 // Each feature's contracts are a StubContract in a file of its own, registered in `init` below with
 // the addresses it serves; the SAFE4 HTTP APIs are GET routes in `routes`, answered with JSON.
 // Functions served here: SuperNodeStorage and MasterNodeStorage getNum(), getAll(uint256,uint256),
-// getAddrs4Partner(address), exist(address), getInfo(address), getFounders(address);
-// SNVote getTotalVoteNum(address), getTotalAmount(address).
-// HTTP: GET /dapp/list, /dapp/page?id= (DAppApi, from seed-dapp.json).
-// Safe3Redeem getInfo(string), redeemAvailable(bytes,address), redeemLocked(bytes,address), redeemMasterNode(bytes,address).
-// Proposal (ProposalContract.kt): getBalance(), getNum(), getAll(uint256,uint256), getMineNum(address), getMines(address,uint256,uint256), getInfo(uint256), getVoteInfo(uint256), create(string,uint256,uint256,uint256,uint256,string), vote(uint256,uint256).
+// getAddrs4Partner(address), exist(address), getInfo(address), getFounders(address), existEnode(string),
+// existFounder(address);
+// SuperNodeLogic and MasterNodeLogic (NodeLogicContract.kt) register(...), appendRegister(address,uint256),
+// changeAddress(address,address), changeName(address,string), changeEnode(address,string),
+// changeDescription(address,string), changeIncentivePlan(address,uint256,uint256,uint256);
+// SNVote (VoteContract.kt) getTotalVoteNum(address), getTotalAmount(address), getVoters(address),
+// voteOrApproval(bool,address,uint256[]), voteOrApprovalWithAmount(bool,address);
+// AccountManager (AccountContract.kt) getRecords(address), addLockDay(uint256,uint256), withdrawByID(uint256[]);
+// and (LineLockContract.kt) batchDeposit(address,uint256[]), getLineLocks(address);
+// the SRC20 counterpart of SAFE (SafeSrc20Contract.kt) deposit(), withdraw(uint256), balanceOf(address);
+// Safe3Redeem getInfo(string), redeemAvailable(bytes,address), redeemLocked(bytes,address), redeemMasterNode(bytes,address);
+// Proposal (ProposalContract.kt): getBalance(), getNum(), getAll(uint256,uint256), getMineNum(address), getMines(address,uint256,uint256), getInfo(uint256), getVoteInfo(uint256), create(string,uint256,uint256,uint256,uint256,string), vote(uint256,uint256);
 // SRC20 tokens (SRC20Contract) totalSupply(), balanceOf(address), getMetadata(), mint(address,uint256), burn(uint256),
-// setMetadata(string,string,string,string); GET /api/src20/tokens and /api/src20/prices.
-// AccountManager batchDeposit(address,uint256[]), getLineLocks(address); the SRC20 counterpart of SAFE deposit(), withdraw(uint256), balanceOf(address).
+// setMetadata(string,string,string,string).
+// HTTP: GET /rewards?address= (AccountContract.kt); /dapp/list, /dapp/page?id= (DAppApi, from seed-dapp.json);
+// /api/src20/tokens and /api/src20/prices (SRC20Contract).
 package io.taldano.stubs.safe4node
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -50,27 +58,26 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
     /** The HTTP GET routes by path: they take the query parameters and answer JSON. */
     val routes = mutableMapOf<String, (Map<String, String>) -> JsonNode>()
     private val receipts = mutableMapOf<String, ObjectNode>()
-    private val nodes = mapOf(SUPER_NODE_STORAGE to nodes(seed["superNodes"]), MASTER_NODE_STORAGE to nodes(seed["masterNodes"]))
+    /** The super and master nodes by their storage contract's address; the logic contracts change them. */
+    val nodes = mapOf(SUPER_NODE_STORAGE to nodes(seed["superNodes"]), MASTER_NODE_STORAGE to nodes(seed["masterNodes"]))
     private var server: HttpServer? = null
 
     class Founder(val lockID: Long, val addr: String, val amount: BigInteger, val height: Long)
 
-    class Node(json: JsonNode) {
-        val id = json["id"].asLong()
-        val addr = json["addr"].asText().lowercase()
-        val creator = json["creator"].asText().lowercase()
-        val name = json["name"].asText()
-        val enode = json["enode"].asText()
-        val description = json["description"].asText()
-        val isOfficial = json["isOfficial"].asBoolean()
-        val state = json["state"].asLong()
-        val incentive = json["incentive"].map { it.asLong() }
-        val founders = json["founders"].map {
-            Founder(it["lockID"].asLong(), it["addr"].asText().lowercase(), safe(it["amount"].asText()), it["height"].asLong())
-        }
-        val votes = safe(json["votes"].asText())
-        val voteAmount = safe(json["voteAmount"].asText())
-        val createHeight = json["createHeight"].asLong()
+    /** A vote for a super node: the seed's voters hold no lock record here ([lockID] 0). */
+    class Voter(val addr: String, val amount: BigInteger, val lockID: Long = 0)
+
+    class Node(val id: Long, var addr: String, val creator: String, var name: String, var enode: String, var description: String,
+               val isOfficial: Boolean, val state: Long, var incentive: List<Long>, val founders: MutableList<Founder>,
+               val voters: MutableList<Voter>, val createHeight: Long) {
+        constructor(json: JsonNode) : this(json["id"].asLong(), json["addr"].asText().lowercase(),
+            json["creator"].asText().lowercase(), json["name"].asText(), json["enode"].asText(), json["description"].asText(),
+            json["isOfficial"].asBoolean(), json["state"].asLong(), json["incentive"].map { it.asLong() },
+            json["founders"].map {
+                Founder(it["lockID"].asLong(), it["addr"].asText().lowercase(), safe(it["amount"].asText()), it["height"].asLong())
+            }.toMutableList(),
+            json["voters"].map { Voter(it["addr"].asText().lowercase(), safe(it["amount"].asText())) }.toMutableList(),
+            json["createHeight"].asLong())
     }
 
     init {
@@ -82,8 +89,11 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         SRC20Contract.load(this).forEach { contracts[it.address] = it }
         routes["/api/src20/tokens"] = { SRC20Contract.tokens(this) }
         routes["/api/src20/prices"] = { SRC20Contract.prices(this) }
-        contracts[ACCOUNT_MANAGER] = LineLockContract(this)
         SafeSrc20Contract(this).let { contracts[it.address] = it }
+        contracts[ACCOUNT_MANAGER] = AccountContract(this)
+        contracts[SUPER_NODE_LOGIC] = NodeLogicContract(this, SUPER_NODE_STORAGE)
+        contracts[MASTER_NODE_LOGIC] = NodeLogicContract(this, MASTER_NODE_STORAGE)
+        contracts[SN_VOTE] = VoteContract(this)
     }
 
     /** Moves [amount] wei of SAFE, as a contract pays out or takes in. */
@@ -150,14 +160,6 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         val args = data.drop(10)
         val outputs: List<Type<*>> = contracts[to]?.call(selector, args, from) ?: when (to) {
             SUPER_NODE_STORAGE, MASTER_NODE_STORAGE -> nodeCall(nodes.getValue(to), selector, args)
-            SN_VOTE -> {
-                val node = find(nodes.getValue(SUPER_NODE_STORAGE), address(args))
-                when (selector) {
-                    selector("getTotalVoteNum(address)") -> listOf(Uint256(node?.votes ?: BigInteger.ZERO))
-                    selector("getTotalAmount(address)") -> listOf(Uint256(node?.voteAmount ?: BigInteger.ZERO))
-                    else -> throw IllegalArgumentException("execution reverted")
-                }
-            }
             else -> throw IllegalArgumentException("execution reverted")
         }
         return "0x" + FunctionEncoder.encodeConstructor(outputs)
@@ -179,6 +181,8 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
                 Uint256(node.incentive[1]), Uint256(node.incentive[2]), Uint256(blockNumber), Uint256(node.createHeight),
                 Uint256(node.createHeight))
         }
+        selector("existEnode(string)") -> listOf(Bool(nodes.values.flatten().any { it.enode == string(args) }))
+        selector("existFounder(address)") -> listOf(Bool(isFounder(address(args))))
         selector("getFounders(address)") -> {
             val founders = find(list, address(args))?.founders ?: listOf()
             listOf(uintArray(founders.map { BigInteger.valueOf(it.lockID) }), addresses(founders.map { it.addr }),
@@ -209,20 +213,29 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         return hash
     }
 
-    private fun find(list: List<Node>, addr: String) = list.firstOrNull { it.addr == addr }
-    private fun nodes(json: JsonNode) = json.map(::Node)
+    fun find(list: List<Node>, addr: String) = list.firstOrNull { it.addr == addr }
+    fun isFounder(addr: String) = nodes.values.flatten().any { node -> node.founders.any { it.addr == addr } }
+    private fun nodes(json: JsonNode) = json.map(::Node).toMutableList()
     private fun hex(value: Long) = Numeric.encodeQuantity(BigInteger.valueOf(value))
 
     companion object {
         const val SUPER_NODE_STORAGE = "0x0000000000000000000000000000000000001021"
         const val MASTER_NODE_STORAGE = "0x0000000000000000000000000000000000001031"
         const val SN_VOTE = "0x0000000000000000000000000000000000001051"
-        const val ACCOUNT_MANAGER = "0x0000000000000000000000000000000000001101"
+        const val SUPER_NODE_LOGIC = "0x0000000000000000000000000000000000001025"
+        const val MASTER_NODE_LOGIC = "0x0000000000000000000000000000000000001035"
+        const val ACCOUNT_MANAGER = "0x0000000000000000000000000000000000001010"
         const val ZERO_ADDRESS = "0x0000000000000000000000000000000000000000"
 
         fun safe(amount: String): BigInteger = amount.toBigDecimal().movePointRight(18).toBigInteger()
         fun selector(signature: String) = Hash.sha3String(signature).take(10)
         fun address(args: String) = "0x" + args.take(64).takeLast(40)
+        fun string(args: String) = FunctionReturnDecoder.decode(args, listOf(object : TypeReference<Utf8String>() {})
+            as List<TypeReference<Type<*>>>)[0].value as String
+        /** The ABI-encoded [args] as values of the given [types]. */
+        @Suppress("UNCHECKED_CAST")
+        fun decode(args: String, vararg types: TypeReference<*>): List<Any> =
+            FunctionReturnDecoder.decode(args, types.toList() as List<TypeReference<Type<*>>>).map { it.value }
         fun addresses(list: List<String>) = DynamicArray(Address::class.java, list.map(::Address))
         fun uintArray(list: List<BigInteger>) = DynamicArray(Uint256::class.java, list.map(::Uint256))
 

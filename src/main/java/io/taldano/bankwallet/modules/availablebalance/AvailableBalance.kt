@@ -40,3 +40,14 @@ fun AvailableBalance(
         Text(balance, color = ComposeAppTheme.colors.leah, style = ComposeAppTheme.typography.subhead2)
     }
 }
+
+/** The same, with the coin's [rate] in the fiat currency, as the node registration screen passes it. */
+@Composable
+fun AvailableBalance(
+    coinCode: String,
+    coinMaxAllowedDecimals: Int,
+    fiatMaxAllowedDecimals: Int,
+    availableBalance: BigDecimal?,
+    inputType: AmountInputType,
+    rate: BigDecimal?,
+) = AvailableBalance(coinCode, coinMaxAllowedDecimals, fiatMaxAllowedDecimals, availableBalance, inputType, rate?.let(::CurrencyValue))

@@ -12,10 +12,24 @@ import org.web3j.abi.datatypes.Address as AbiAddress
 data class LineLockRecord(val addr: Address, val amount: BigInteger, val lockDay: Long)
 
 /**
- * The account contract of SAFE4, where SAFE is locked. Its batch deposit is encoded by
+ * One lock record of an address: its amount, the days it is locked, the heights at which it unlocks
+ * and was released, and the node it backs ([frozenAddr]) or votes for ([votedAddr]), or null.
+ */
+data class LockRecord(
+    val id: Long,
+    val amount: BigInteger,
+    val lockDay: Int,
+    val unlockHeight: Long,
+    val releaseHeight: Long,
+    val frozenAddr: Address?,
+    val votedAddr: Address?,
+)
+
+/**
+ * The account contract of SAFE4, where SAFE is locked and the lock records are kept. Its batch deposit is encoded by
  * Safe4Web3jUtils.getBatchDepositTransactionInput.
  */
-object AccountManager : Safe4Contract(Address("0x0000000000000000000000000000000000001101")) {
+object AccountManager : Safe4Contract(Address("0x0000000000000000000000000000000000001010")) {
 
     /** The line locks that [addr] made, one record per lock. */
     @Suppress("UNCHECKED_CAST")
@@ -30,4 +44,19 @@ object AccountManager : Safe4Contract(Address("0x0000000000000000000000000000000
                 (values[2][it] as Uint256).value.toLong())
         }
     }
+
+    fun getRecords(kit: EthereumKit, addr: Address): List<LockRecord> {
+        val v = call(kit, "getRecords", listOf(AbiAddress(addr.hex)),
+            listOf(uintArray(), uintArray(), uintArray(), uintArray(), uintArray(), addressArray()[0], addressArray()[0]))
+        val ids = numbers(v[0]); val amounts = numbers(v[1]); val days = numbers(v[2])
+        val unlocks = numbers(v[3]); val releases = numbers(v[4])
+        fun node(list: List<Address>) = list.map { it.takeUnless { it.hex.trimStart('0', 'x').isEmpty() } }
+        val frozen = node(addresses(v[5])); val voted = node(addresses(v[6]))
+        return ids.indices.map {
+            LockRecord(ids[it].toLong(), amounts[it], days[it].toInt(), unlocks[it].toLong(), releases[it].toLong(), frozen[it], voted[it])
+        }
+    }
+
+    /** Locks the record [id] for [day] more days. */
+    fun addLockDay(id: Long, day: Int): String = encode("addLockDay", Uint256(id), Uint256(day.toLong()))
 }
