@@ -2,10 +2,8 @@ package io.taldano.ethereumkit.contracts.safe4
 
 import io.taldano.ethereumkit.core.EthereumKit
 import io.taldano.ethereumkit.models.Address
-import org.web3j.abi.FunctionEncoder
 import org.web3j.abi.TypeReference
 import org.web3j.abi.datatypes.DynamicArray
-import org.web3j.abi.datatypes.Function
 import org.web3j.abi.datatypes.Type
 import org.web3j.abi.datatypes.Utf8String
 import org.web3j.abi.datatypes.generated.Uint256
@@ -36,13 +34,13 @@ object Proposal : Safe4Contract(Address("0x0000000000000000000000000000000000001
     fun getNum(kit: EthereumKit): Int = number(call(kit, "getNum", listOf(), uint())[0]).toInt()
 
     fun getAll(kit: EthereumKit, start: Int, count: Int): List<Int> =
-        ids(call(kit, "getAll", listOf(Uint256(start.toLong()), Uint256(count.toLong())), uintArray())[0])
+        ids(call(kit, "getAll", listOf(Uint256(start.toLong()), Uint256(count.toLong())), listOf(uintArray()))[0])
 
     fun getMineNum(kit: EthereumKit, creator: Address): Int =
         number(call(kit, "getMineNum", listOf(AbiAddress(creator.hex)), uint())[0]).toInt()
 
     fun getMines(kit: EthereumKit, creator: Address, start: Int, count: Int): List<Int> =
-        ids(call(kit, "getMines", listOf(AbiAddress(creator.hex), Uint256(start.toLong()), Uint256(count.toLong())), uintArray())[0])
+        ids(call(kit, "getMines", listOf(AbiAddress(creator.hex), Uint256(start.toLong()), Uint256(count.toLong())), listOf(uintArray()))[0])
 
     fun getInfo(kit: EthereumKit, id: Int): ProposalRecord {
         val string = object : TypeReference<Utf8String>() {}
@@ -56,7 +54,7 @@ object Proposal : Safe4Contract(Address("0x0000000000000000000000000000000000001
     /** The votes cast on proposal [id]: each voter with its choice (1 agree, 2 refuse, 3 abstain). */
     fun getVoteInfo(kit: EthereumKit, id: Int): List<Pair<Address, Int>> {
         val v = call(kit, "getVoteInfo", listOf(Uint256(id.toLong())),
-            listOf(object : TypeReference<DynamicArray<AbiAddress>>() {}, uintArray()[0]))
+            listOf(object : TypeReference<DynamicArray<AbiAddress>>() {}, uintArray()))
         @Suppress("UNCHECKED_CAST")
         val voters = (v[0].value as List<AbiAddress>).map { Address(it.value) }
         return voters.zip(ids(v[1]))
@@ -70,8 +68,6 @@ object Proposal : Safe4Contract(Address("0x0000000000000000000000000000000000001
     /** The data of a transaction that votes [voteResult] on proposal [id]. */
     fun vote(id: Int, voteResult: Int): String = encode("vote", Uint256(id.toLong()), Uint256(voteResult.toLong()))
 
-    private fun encode(name: String, vararg inputs: Type<*>) = FunctionEncoder.encode(Function(name, inputs.toList(), listOf()))
-    private fun uintArray(): List<TypeReference<*>> = listOf(object : TypeReference<DynamicArray<Uint256>>() {})
     private fun number(value: Type<*>) = value.value as BigInteger
 
     @Suppress("UNCHECKED_CAST")

@@ -90,7 +90,7 @@ fun SafeFourVoteScreen(viewModel: SafeFourVoteViewModel, navController: NavContr
         AppBar(title = input.title, navigationIcon = { HsBackButton(onClick = { navController.popBackStack() }) })
         Column(Modifier.verticalScroll(rememberScrollState())) {
             body_grey(stringResource(R.string.Safe_Four_Node_Info_Address_List, input.nodeAddress), Modifier.padding(16.dp))
-            AvailableBalance(input.wallet.coin.code, input.wallet.token.decimals, 2, uiState.balance, AmountInputType.COIN, null)
+            AvailableBalance(input.wallet.coin.code, input.wallet.token.decimals, 2, uiState.balance, AmountInputType.COIN, rate = null)
             if (input.isJoin) {
                 body_bran(stringResource(R.string.Safe_Four_Node_Join_Lacking, uiState.lacking), Modifier.padding(16.dp))
                 Row(Modifier.padding(horizontal = 16.dp)) {
