@@ -1,23 +1,26 @@
 package io.taldano.bankwallet.modules.safe4.linelocksafe
 
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.navigation.findNavController
-import io.taldano.bankwallet.R
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import io.taldano.bankwallet.Safe4NodeRule
 import io.taldano.bankwallet.core.App
-import io.taldano.bankwallet.core.slideFromRight
 import io.taldano.bankwallet.core.storage.offMain
 import io.taldano.bankwallet.entities.Account
 import io.taldano.bankwallet.entities.AccountOrigin
 import io.taldano.bankwallet.entities.AccountType
-import io.taldano.bankwallet.entities.Address
 import io.taldano.bankwallet.modules.main.MainActivity
-import io.taldano.bankwallet.modules.send.evm.confirmation.SendEvmConfirmationModule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class LineLockTest {
@@ -69,19 +74,22 @@ class LineLockTest {
         rule.onNodeWithText("Line-lock records").performScrollTo().performClick()
         waitFor("No line locks")
 
-        val viewModel = form()
-        rule.runOnUiThread {
-            viewModel.onEnterAddress(Address("0x5000000000000000000000000000000000000001"))
-            viewModel.onEnterAmount("10".toBigDecimal())
-            viewModel.onEnterLockTimes("3")
-            viewModel.onEnterStartTime(startMillis())
-            viewModel.onEnterLockInterval("2")
-        }
-        check(viewModel.uiState.sendEnable)
-        rule.runOnUiThread {
-            rule.activity.findNavController(R.id.fragmentContainerView).slideFromRight(R.id.sendLineLockConfirmationFragment,
-                SendEvmConfirmationModule.Input(viewModel.sendData!!, R.id.lineLockInfoFragment))
-        }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+
+        rule.onNodeWithText("Line lock").performScrollTo().performClick()
+        waitFor("Select the payment time")
+        rule.onNodeWithTag("address").performTextReplacement("0x5000000000000000000000000000000000000001")
+        rule.onNodeWithTag("amount").performTextInput("10")
+        rule.onAllNodesWithTag("")[0].performTextInput("3")
+        rule.onAllNodesWithTag("")[1].performTextInput("2")
+        rule.onNodeWithText("Select the payment time").performScrollTo().performClick()
+        rule.onNode(hasContentDescription("Change to next month")).performClick()
+        val start = LocalDate.now(ZoneOffset.UTC).plusMonths(1).withDayOfMonth(15)
+        rule.onAllNodes(hasText(start.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)), substring = true) and hasClickAction())
+            .onFirst().performClick()
+        rule.onNodeWithText("确定").performScrollTo().performClick()
+        waitFor(start.toString())
+        rule.onNodeWithText("Proceed").performScrollTo().performClick()
         waitFor("30 SAFE")
         waitFor("0.0001 SAFE")
         rule.onNodeWithText("Send").performClick()
