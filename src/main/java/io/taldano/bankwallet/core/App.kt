@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.room.Room
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.managers.AccountManager
+import io.taldano.bankwallet.core.managers.ConnectivityManager
 import io.taldano.bankwallet.core.managers.EvmBlockchainManager
 import io.taldano.bankwallet.core.managers.WalletManager
 import io.taldano.bankwallet.core.storage.AppDatabase
@@ -24,6 +25,7 @@ class App : Application() {
         lateinit var accountManager: AccountManager
         lateinit var walletManager: WalletManager
         lateinit var evmBlockchainManager: EvmBlockchainManager
+        lateinit var connectivityManager: ConnectivityManager
     }
 
     override fun onCreate() {
@@ -37,6 +39,7 @@ class App : Application() {
         accountManager = AccountManager(appDatabase.accountsDao())
         walletManager = WalletManager(appDatabase.walletsDao(), marketKit)
         evmBlockchainManager = EvmBlockchainManager(accountManager, getString(R.string.safe4_rpc_url))
+        connectivityManager = ConnectivityManager(this)
         CoroutineScope(Dispatchers.IO).launch {
             accountManager.loadAccounts()
             walletManager.loadWallets(accountManager.activeAccount)
