@@ -5,6 +5,7 @@ import androidx.room.Room
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.managers.AccountManager
 import io.taldano.bankwallet.core.managers.ConnectivityManager
+import io.taldano.bankwallet.core.managers.NumberFormatter
 import io.taldano.bankwallet.core.managers.EvmBlockchainManager
 import io.taldano.bankwallet.core.managers.WalletManager
 import io.taldano.bankwallet.core.storage.AppDatabase
@@ -26,6 +27,7 @@ class App : Application() {
         lateinit var walletManager: WalletManager
         lateinit var evmBlockchainManager: EvmBlockchainManager
         lateinit var connectivityManager: ConnectivityManager
+        val numberFormatter = NumberFormatter()
     }
 
     override fun onCreate() {

@@ -1,7 +1,6 @@
 package io.taldano.bankwallet.core.managers
 
 import android.content.Context
-import android.net.NetworkCapabilities
 import android.net.ConnectivityManager as AndroidConnectivityManager
 
 /** Whether the device has a network connection now. */
@@ -9,5 +8,6 @@ class ConnectivityManager(context: Context) {
     private val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as AndroidConnectivityManager
 
     val isConnected: Boolean
-        get() = manager.getNetworkCapabilities(manager.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        @Suppress("DEPRECATION")
+        get() = manager.activeNetworkInfo?.isConnected == true
 }

@@ -24,6 +24,7 @@ import io.taldano.bankwallet.core.slideFromRight
 import io.taldano.bankwallet.entities.Wallet
 import io.taldano.bankwallet.modules.safe4.node.NodeType
 import io.taldano.bankwallet.modules.safe4.node.SafeFourModule
+import io.taldano.bankwallet.modules.safe4.node.reward.SafeFourRewardModule
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.marketkit.models.BlockchainType
 import kotlinx.coroutines.Dispatchers
@@ -72,6 +73,9 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
             MainRow(stringResource(R.string.Main_MasterNodes)) {
                 navController.slideFromRight(R.id.nodeListFragment,
                     SafeFourModule.Input(R.string.Safe_Four_Master_Node, NodeType.MasterNode.ordinal, wallet))
+            }
+            MainRow(stringResource(R.string.Main_NodeRewards)) {
+                navController.slideFromRight(R.id.safe4RewardFragment, SafeFourRewardModule.Input(wallet))
             }
         }
     }

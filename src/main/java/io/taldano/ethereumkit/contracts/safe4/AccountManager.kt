@@ -2,6 +2,7 @@ package io.taldano.ethereumkit.contracts.safe4
 
 import io.taldano.ethereumkit.core.EthereumKit
 import io.taldano.ethereumkit.models.Address
+import org.web3j.abi.datatypes.DynamicArray
 import org.web3j.abi.datatypes.generated.Uint256
 import java.math.BigInteger
 import org.web3j.abi.datatypes.Address as AbiAddress
@@ -37,4 +38,7 @@ object AccountManager : Safe4Contract(Address("0x0000000000000000000000000000000
 
     /** Locks the record [id] for [day] more days. */
     fun addLockDay(id: Long, day: Int): String = encode("addLockDay", Uint256(id), Uint256(day.toLong()))
+
+    /** Withdraws the unlocked records [ids]; id 0 withdraws the node rewards. */
+    fun withdrawByID(ids: List<Long>): String = encode("withdrawByID", DynamicArray(Uint256::class.java, ids.map { Uint256(it) }))
 }
