@@ -6,6 +6,7 @@ import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.managers.AccountManager
 import io.taldano.bankwallet.core.managers.AdapterManager
 import io.taldano.bankwallet.core.managers.ConnectivityManager
+import io.taldano.bankwallet.core.managers.NumberFormatter
 import io.taldano.bankwallet.core.managers.EvmBlockchainManager
 import io.taldano.bankwallet.core.managers.LanguageManager
 import io.taldano.bankwallet.core.managers.WalletManager
@@ -30,6 +31,7 @@ class App : Application() {
         lateinit var languageManager: LanguageManager
         lateinit var adapterManager: AdapterManager
         lateinit var connectivityManager: ConnectivityManager
+        val numberFormatter = NumberFormatter()
     }
 
     override fun onCreate() {

@@ -59,4 +59,7 @@ object AccountManager : Safe4Contract(Address("0x0000000000000000000000000000000
 
     /** Locks the record [id] for [day] more days. */
     fun addLockDay(id: Long, day: Int): String = encode("addLockDay", Uint256(id), Uint256(day.toLong()))
+
+    /** Withdraws the unlocked records [ids]; id 0 withdraws the node rewards. */
+    fun withdrawByID(ids: List<Long>): String = encode("withdrawByID", DynamicArray(Uint256::class.java, ids.map { Uint256(it) }))
 }
