@@ -1,7 +1,7 @@
 // Part of the SAFE4 node stand-in (see Safe4NodeStub): the account contract (AccountManager) that holds
 // each address's lock records: amount, lock days, unlock and release height, and the node a record
 // backs (frozenAddr) or votes for (votedAddr). Seeded from seed.json "lockRecords"; node rewards from
-// seed.json "rewards", served by the route /rewards?address= and paid out by withdrawByID([0]).
+// seed.json "rewards", served by the route /api/rewards?address= and paid out by withdrawByID([0]).
 package io.taldano.stubs.safe4node
 
 import io.taldano.stubs.safe4node.Safe4NodeStub.Companion.ZERO_ADDRESS
@@ -37,7 +37,7 @@ class AccountContract(stub: Safe4NodeStub) : StubContract(stub) {
     private val paidRewards = mutableSetOf<Pair<String, String>>()
 
     init {
-        stub.routes["/rewards"] = { query ->
+        stub.routes["/api/rewards"] = { query ->
             stub.mapper.createObjectNode().set(
                 "result", stub.mapper.valueToTree(rewards.filter { it.first == query["address"]?.lowercase() }
                     .map { mapOf("date" to it.second, "amount" to it.third.toString()) }))

@@ -19,7 +19,7 @@
 // Proposal (ProposalContract.kt): getBalance(), getNum(), getAll(uint256,uint256), getMineNum(address), getMines(address,uint256,uint256), getInfo(uint256), getVoteInfo(uint256), create(string,uint256,uint256,uint256,uint256,string), vote(uint256,uint256);
 // SRC20 tokens (SRC20Contract) totalSupply(), balanceOf(address), getMetadata(), mint(address,uint256), burn(uint256),
 // setMetadata(string,string,string,string).
-// HTTP: GET /rewards?address= (AccountContract.kt); /dapp/list, /dapp/page?id= (DAppApi, from seed-dapp.json);
+// HTTP: GET /api/rewards?address= (AccountContract.kt); /dapp/list, /dapp/page?id= (DAppApi, from seed-dapp.json);
 // /api/src20/tokens and /api/src20/prices (SRC20Contract).
 package io.taldano.stubs.safe4node
 
