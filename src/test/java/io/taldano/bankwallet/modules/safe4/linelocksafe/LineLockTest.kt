@@ -78,7 +78,7 @@ class LineLockTest {
 
         rule.onNodeWithText("Line lock").performScrollTo().performClick()
         waitFor("Select the payment time")
-        rule.onNodeWithTag("address").performTextReplacement("0x5000000000000000000000000000000000000001")
+        rule.onNodeWithTag("Address").performTextReplacement("0x5000000000000000000000000000000000000001")
         rule.onNodeWithTag("amount").performTextInput("10")
         rule.onAllNodesWithTag("")[0].performTextInput("3")
         rule.onAllNodesWithTag("")[1].performTextInput("2")
