@@ -8,11 +8,14 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.findNavController
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.Safe4NodeRule
+import io.taldano.bankwallet.core.App
 import io.taldano.bankwallet.modules.main.MainActivity
+import io.taldano.bankwallet.modules.safe4.node.addlockday.AddLockDayViewModel
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SafeFourNodeActionsTest {
@@ -134,5 +137,17 @@ class SafeFourNodeActionsTest {
         steps.click("Vote", 0)
         steps.type("Amount", "200000")
         steps.waitFor("The amount is over the balance")
+
+        // Record 71 is locked 1000 of the 3600 days, so 2600 more is the most it takes.
+        lateinit var addLockDay: AddLockDayViewModel
+        rule.runOnUiThread {
+            addLockDay = SafeFourModule.FactoryAddLockDay(App.walletManager.activeWalletsFlow.value.single(), listOf(71L))
+                .create(AddLockDayViewModel::class.java)
+        }
+        rule.waitUntil(15_000) { ShadowLooper.idleMainLooper(); addLockDay.uiState.recordList.isNotEmpty() }
+        rule.runOnUiThread { addLockDay.onEnterDay(2601, 71); addLockDay.showConfirmation() }
+        check(addLockDay.uiState.errorMaxDay != null && !addLockDay.uiState.showConfirmationDialog)
+        rule.runOnUiThread { addLockDay.onEnterDay(2600, 71) }
+        check(addLockDay.uiState.errorMaxDay == null)
     }
 }
