@@ -49,8 +49,11 @@ class App : Application() {
         adapterManager = AdapterManager(walletManager, evmBlockchainManager)
         connectivityManager = ConnectivityManager(this)
         CoroutineScope(Dispatchers.IO).launch {
-            accountManager.loadAccounts()
-            walletManager.loadWallets(accountManager.activeAccount)
+            // a wallet restored meanwhile is saved before or after this load, never within it
+            synchronized(accountManager) {
+                accountManager.loadAccounts()
+                walletManager.loadWallets(accountManager.activeAccount)
+            }
         }
     }
 }

@@ -22,6 +22,7 @@ class AccountManager(private val accountsDao: AccountsDao) {
     }
 
     /** Saves [account] and makes it the active one. */
+    @Synchronized
     fun save(account: Account) {
         val mnemonic = account.type as AccountType.Mnemonic
         accountsDao.insert(AccountRecord(account.id, account.name, "mnemonic", account.origin.name, account.isBackedUp,
