@@ -13,11 +13,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.Safe4NodeRule
-import io.taldano.bankwallet.core.App
-import io.taldano.bankwallet.core.storage.offMain
-import io.taldano.bankwallet.entities.Account
-import io.taldano.bankwallet.entities.AccountOrigin
-import io.taldano.bankwallet.entities.AccountType
 import io.taldano.bankwallet.modules.main.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -32,14 +27,7 @@ class SafeFourNodeListTest {
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun restoreWallet() {
-        val words = "legal winner thank year wave sausage worth useful legal winner thank yellow".split(" ")
-        val account = Account("test-account", "Wallet 1", AccountType.Mnemonic(words, ""), AccountOrigin.Restored, true)
-        offMain {
-            App.accountManager.save(account)
-            App.walletManager.enableSafeFour(account)
-        }
-    }
+    private fun restoreWallet() = NodeSteps(rule).restoreWallet()
 
     private fun shows(text: String) = rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 

@@ -15,11 +15,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import io.taldano.bankwallet.Safe4NodeRule
 import io.taldano.bankwallet.core.App
-import io.taldano.bankwallet.core.storage.offMain
-import io.taldano.bankwallet.entities.Account
-import io.taldano.bankwallet.entities.AccountOrigin
-import io.taldano.bankwallet.entities.AccountType
 import io.taldano.bankwallet.modules.main.MainActivity
+import io.taldano.bankwallet.modules.safe4.node.NodeSteps
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +33,7 @@ class Safe4SwapTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     private fun openSwap() {
-        val words = "legal winner thank year wave sausage worth useful legal winner thank yellow".split(" ")
-        val account = Account("test-account", "Wallet 1", AccountType.Mnemonic(words, ""), AccountOrigin.Restored, true)
-        offMain {
-            App.accountManager.save(account)
-            App.walletManager.enableSafeFour(account)
-        }
+        NodeSteps(rule).restoreWallet()
         waitFor("SAFE4 swap")
         rule.onNodeWithText("SAFE4 swap").performScrollTo().performClick()
         waitFor("Balance: 120000 SAFE")

@@ -22,10 +22,8 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import io.taldano.bankwallet.Safe4NodeRule
 import io.taldano.bankwallet.core.App
 import io.taldano.bankwallet.core.storage.offMain
-import io.taldano.bankwallet.entities.Account
-import io.taldano.bankwallet.entities.AccountOrigin
-import io.taldano.bankwallet.entities.AccountType
 import io.taldano.bankwallet.modules.main.MainActivity
+import io.taldano.bankwallet.modules.safe4.node.NodeSteps
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,12 +48,7 @@ class SafeFourProposalTest {
     private val me = "0x58a57ed9d8d624cbd12e2c467d34787555bb1b25"
 
     private fun openProposals() {
-        val words = "legal winner thank year wave sausage worth useful legal winner thank yellow".split(" ")
-        val account = Account("test-account", "Wallet 1", AccountType.Mnemonic(words, ""), AccountOrigin.Restored, true)
-        offMain {
-            App.accountManager.save(account)
-            App.walletManager.enableSafeFour(account)
-        }
+        NodeSteps(rule).restoreWallet()
         waitFor("Proposals")
         rule.onNodeWithText("Proposals").performClick()
     }
