@@ -31,6 +31,7 @@ import io.taldano.bankwallet.modules.safe4.node.proposal.SafeFourProposalModule
 import io.taldano.bankwallet.modules.safe4.safeprice.PriceFragment
 import io.taldano.bankwallet.modules.safe4.swap.SAFE4SwapFragment
 import io.taldano.bankwallet.modules.safe4.swap.Safe4SwapModule
+import io.taldano.bankwallet.modules.safe4.node.reward.SafeFourRewardModule
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.marketkit.models.BlockchainType
 import kotlinx.coroutines.Dispatchers
@@ -104,6 +105,9 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
                 MainRow(stringResource(R.string.Main_Swap)) {
                     navController.slideFromRight(R.id.safe4SwapFragment, SAFE4SwapFragment.Input(wallet, token))
                 }
+            }
+            MainRow(stringResource(R.string.Main_NodeRewards)) {
+                navController.slideFromRight(R.id.safe4RewardFragment, SafeFourRewardModule.Input(wallet))
             }
         }
     }

@@ -67,8 +67,11 @@ class SafeFourRewardViewModel(
                 }
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    rewards = it
-                    emitState()
+                    // Set on the main thread: a write from this thread can meet the first composition that reads it.
+                    viewModelScope.launch(Dispatchers.Main) {
+                        rewards = it
+                        emitState()
+                    }
                 }, {
 
                 })
@@ -117,10 +120,9 @@ class SafeFourRewardViewModel(
                     sendResult = SendResult.Sent()
                     val mmkv = MMKV.defaultMMKV()
                     // Storing the current time marks every reward dated on or before today as
-                    // rewarded. The list only picks this up on the next getRewards, which runs
-                    // only in init.
+                    // rewarded once the list is read again.
                     mmkv?.encode(address, System.currentTimeMillis())
-                    emitState()
+                    getRewards()
                 } ?: run {
                     sendResult = SendResult.Failed(
                         HSCaution(

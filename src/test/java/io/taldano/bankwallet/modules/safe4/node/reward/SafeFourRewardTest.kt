@@ -1,0 +1,34 @@
+package io.taldano.bankwallet.modules.safe4.node.reward
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import io.taldano.bankwallet.Safe4NodeRule
+import io.taldano.bankwallet.modules.main.MainActivity
+import io.taldano.bankwallet.modules.safe4.node.NodeSteps
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SafeFourRewardTest {
+    @get:Rule(order = 0)
+    val node = Safe4NodeRule()
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val steps = NodeSteps(rule)
+
+    @Test
+    fun withdrawNodeRewards() {
+        steps.restoreWallet()
+        steps.click("Node rewards")
+        steps.waitFor("2026-12-15")
+        check(!steps.shows("Rewarded"))
+        steps.click("Withdraw")
+        steps.click("OK")
+        steps.waitForSent()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Rewarded", useUnmergedTree = true).fetchSemanticsNodes().size == 3 }
+    }
+}
