@@ -1,5 +1,6 @@
 // Part of the SAFE4 node stand-in (see Safe4NodeStub): the proposal system contract, from
-// stubs/safe4-node/seed-proposal.json. Its pool is the contract's balance.
+// stubs/safe4-node/seed-proposal.json. Its pool is the contract's balance; a proposal's payouts are lock records of
+// the account contract, listed by id under "rewardIDs".
 package io.taldano.stubs.safe4node
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -33,6 +34,9 @@ class ProposalContract(stub: Safe4NodeStub, seed: JsonNode = stub.mapper.readTre
             it["votes"].associate { vote -> vote["addr"].asText().lowercase() to vote["result"].asLong() }.toMutableMap())
     }.toMutableList()
 
+    /** The lock records (of AccountContract, seeded in seed.json) that pay each proposal out to its creator. */
+    private val rewardIDs = seed["proposals"].associate { it["id"].asLong() to it["rewardIDs"]?.map { id -> id.asLong() }.orEmpty() }
+
     init {
         stub.balances[address] = safe(seed["balance"].asText())
     }
@@ -47,6 +51,7 @@ class ProposalContract(stub: Safe4NodeStub, seed: JsonNode = stub.mapper.readTre
             listOf(Uint256(id), Address(creator), Utf8String(title), Uint256(payAmount), Uint256(payTimes), Uint256(startPayTime),
                 Uint256(endPayTime), Utf8String(description), Uint256(state), Uint256(createHeight), Uint256(updateHeight))
         }
+        selector("getRewardIDs(uint256)") -> listOf(uintArray(rewardIDs[find(args).id].orEmpty().map(BigInteger::valueOf)))
         selector("getVoteInfo(uint256)") -> find(args).votes.let { votes ->
             listOf(addresses(votes.keys.toList()), uintArray(votes.values.map(BigInteger::valueOf)))
         }

@@ -16,7 +16,7 @@
 // and (LineLockContract.kt) batchDeposit(address,uint256[]), getLineLocks(address);
 // the SRC20 counterpart of SAFE (SafeSrc20Contract.kt) deposit(), withdraw(uint256), balanceOf(address);
 // Safe3Redeem getInfo(string), redeemAvailable(bytes,address), redeemLocked(bytes,address), redeemMasterNode(bytes,address);
-// Proposal (ProposalContract.kt): getBalance(), getNum(), getAll(uint256,uint256), getMineNum(address), getMines(address,uint256,uint256), getInfo(uint256), getVoteInfo(uint256), create(string,uint256,uint256,uint256,uint256,string), vote(uint256,uint256);
+// Proposal (ProposalContract.kt): getBalance(), getNum(), getAll(uint256,uint256), getMineNum(address), getMines(address,uint256,uint256), getInfo(uint256), getVoteInfo(uint256), getRewardIDs(uint256), create(string,uint256,uint256,uint256,uint256,string), vote(uint256,uint256);
 // SRC20 tokens (SRC20Contract) totalSupply(), balanceOf(address), getMetadata(), mint(address,uint256), burn(uint256),
 // setMetadata(string,string,string,string).
 // HTTP: GET /api/rewards?address= (AccountContract.kt); /dapp/list, /dapp/page?id= (DAppApi, from seed-dapp.json);

@@ -29,6 +29,10 @@ class EthereumKit(rpcUrl: String, private val credentials: Credentials) {
         return response.value
     }
 
+    /** The number of the chain's latest block. */
+    val lastBlockHeight: Long
+        get() = web3j.ethBlockNumber().send().blockNumber.toLong()
+
     val gasPrice: BigInteger
         get() = web3j.ethGasPrice().send().gasPrice
 

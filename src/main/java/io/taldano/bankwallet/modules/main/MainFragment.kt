@@ -32,6 +32,7 @@ import io.taldano.bankwallet.modules.safe4.safeprice.PriceFragment
 import io.taldano.bankwallet.modules.safe4.swap.SAFE4SwapFragment
 import io.taldano.bankwallet.modules.safe4.swap.Safe4SwapModule
 import io.taldano.bankwallet.modules.safe4.node.reward.SafeFourRewardModule
+import io.taldano.bankwallet.modules.safe4.node.withdraw.WithdrawModule
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.marketkit.models.BlockchainType
 import kotlinx.coroutines.Dispatchers
@@ -108,6 +109,21 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
             }
             MainRow(stringResource(R.string.Main_NodeRewards)) {
                 navController.slideFromRight(R.id.safe4RewardFragment, SafeFourRewardModule.Input(wallet))
+            }
+            MainRow(stringResource(R.string.SAFE4_Withdraw_Super_Node)) {
+                navController.slideFromRight(R.id.safe4WithdrawFragment, WithdrawModule.Input(wallet, true))
+            }
+            MainRow(stringResource(R.string.SAFE4_Withdraw_Master_Node)) {
+                navController.slideFromRight(R.id.safe4WithdrawFragment, WithdrawModule.Input(wallet, false))
+            }
+            MainRow(stringResource(R.string.Safe_Four_Lock)) {
+                navController.slideFromRight(R.id.safe4LockedInfoFragment, WithdrawModule.Input(wallet, false))
+            }
+            MainRow(stringResource(R.string.SAFE4_Withdraw_Vote)) {
+                navController.slideFromRight(R.id.safe4WithdrawVoteFragment, WithdrawModule.Input(wallet, false))
+            }
+            MainRow(stringResource(R.string.SAFE4_Withdraw_Proposal)) {
+                navController.slideFromRight(R.id.safe4WithdrawAvailableFragment, WithdrawModule.Input(wallet, false))
             }
         }
     }

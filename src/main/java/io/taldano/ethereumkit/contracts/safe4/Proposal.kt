@@ -60,6 +60,10 @@ object Proposal : Safe4Contract(Address("0x0000000000000000000000000000000000001
         return voters.zip(ids(v[1]))
     }
 
+    /** The ids of the lock records that pay proposal [id] out to its creator. */
+    fun getRewardIDs(kit: EthereumKit, id: Int): List<Long> =
+        ids(call(kit, "getRewardIDs", listOf(Uint256(id.toLong())), listOf(uintArray()))[0]).map { it.toLong() }
+
     /** The data of a transaction that creates a proposal; times in seconds. */
     fun create(title: String, payAmount: BigInteger, payTimes: Long, startPayTime: Long, endPayTime: Long, description: String): String =
         encode("create", Utf8String(title), Uint256(payAmount), Uint256(payTimes), Uint256(startPayTime), Uint256(endPayTime),

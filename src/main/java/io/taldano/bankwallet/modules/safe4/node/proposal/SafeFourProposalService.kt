@@ -3,7 +3,9 @@ package io.taldano.bankwallet.modules.safe4.node.proposal
 import io.taldano.bankwallet.core.managers.EvmKitWrapper
 import io.taldano.bankwallet.modules.safe4.node.proposal.info.ProposalVote
 import io.taldano.bankwallet.modules.send.SendResult
+import io.taldano.ethereumkit.contracts.safe4.AccountManager
 import io.taldano.ethereumkit.contracts.safe4.Proposal
+import io.reactivex.subjects.PublishSubject
 import java.math.BigInteger
 
 /**
@@ -28,6 +30,18 @@ class SafeFourProposalService(private val evmKitWrapper: EvmKitWrapper) {
         val total = Proposal.getMineNum(evmKit, evmKit.receiveAddress)
         return (0 until total step pageSize).flatMap { Proposal.getMines(evmKit, evmKit.receiveAddress, it, minOf(pageSize, total - it)) }
             .map(::info)
+    }
+
+    /** The wallet's own proposals, each with its reward locks that are unlocked, on each [loadMineItems]. */
+    val mineItemsObservable: PublishSubject<List<ProposalInfo>> = PublishSubject.create()
+
+    fun loadMineItems() {
+        val height = evmKit.lastBlockHeight
+        val records = AccountManager.getRecords(evmKit, evmKit.receiveAddress).associateBy { it.id }
+        mineItemsObservable.onNext(mine().map { info ->
+            info.copy(rewordsIds = Proposal.getRewardIDs(evmKit, info.id).mapNotNull { records[it] }
+                .filter { it.unlockHeight <= height }.map { RewardInfo(it.id, it.unlockHeight) })
+        })
     }
 
     fun votes(id: Int): List<ProposalVote> = Proposal.getVoteInfo(evmKit, id).map { ProposalVote(it.first.hex, it.second) }

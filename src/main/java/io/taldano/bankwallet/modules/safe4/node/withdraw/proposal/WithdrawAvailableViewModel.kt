@@ -4,7 +4,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
+import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.ViewModelUiState
+import io.taldano.bankwallet.core.providers.Translator
 import io.taldano.bankwallet.core.managers.ConnectivityManager
 import io.taldano.bankwallet.core.subscribeIO
 import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
@@ -128,7 +130,7 @@ class WithdrawAvailableViewModel(val address: Address, val service: WithdrawServ
             withdrawList?.let {
                 try {
                     service.withdraw( it.filter { info -> info.checked }
-                        .map { info -> info.id })
+                        .map { info -> info.id }) ?: throw IllegalStateException(Translator.getString(R.string.SAFE4_Withdraw_Send_Fail))
                     sendResult = SendResult.Sent()
                     // Withdrawn entries are dropped only on success. On failure the list and its
                     // selections stay as they were, and only sendResult changes.
