@@ -67,8 +67,12 @@ class SafeFourRewardViewModel(
                 }
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    rewards = it
-                    emitState()
+                    // Set on the main thread: written from this thread while the screen's first composition (which made
+                    // the state) is still open, the change is not reported and the screen stays on its loading state.
+                    viewModelScope.launch(Dispatchers.Main) {
+                        rewards = it
+                        emitState()
+                    }
                 }, {
 
                 })
@@ -117,10 +121,9 @@ class SafeFourRewardViewModel(
                     sendResult = SendResult.Sent()
                     val mmkv = MMKV.defaultMMKV()
                     // Storing the current time marks every reward dated on or before today as
-                    // rewarded. The list only picks this up on the next getRewards, which runs
-                    // only in init.
+                    // rewarded once the list is read again.
                     mmkv?.encode(address, System.currentTimeMillis())
-                    emitState()
+                    getRewards()
                 } ?: run {
                     sendResult = SendResult.Failed(
                         HSCaution(
