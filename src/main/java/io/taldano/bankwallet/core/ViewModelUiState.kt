@@ -1,5 +1,7 @@
 package io.taldano.bankwallet.core
 
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
@@ -12,7 +14,12 @@ abstract class ViewModelUiState<S> : ViewModel() {
 
     protected abstract fun createState(): S
 
+    /**
+     * Sets the state on the main thread: the screen's first composition makes it, and a write from another
+     * thread while that composition is still open never reaches the screen.
+     */
     protected fun emitState() {
-        state.value = createState()
+        if (Looper.myLooper() == Looper.getMainLooper()) state.value = createState()
+        else Handler(Looper.getMainLooper()).post { state.value = createState() }
     }
 }

@@ -67,12 +67,8 @@ class SafeFourRewardViewModel(
                 }
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    // Set on the main thread: written from this thread while the screen's first composition (which made
-                    // the state) is still open, the change is not reported and the screen stays on its loading state.
-                    viewModelScope.launch(Dispatchers.Main) {
-                        rewards = it
-                        emitState()
-                    }
+                    rewards = it
+                    emitState()
                 }, {
 
                 })
