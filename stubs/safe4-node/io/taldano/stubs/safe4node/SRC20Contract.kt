@@ -15,7 +15,7 @@ import java.math.BigInteger
 import java.math.RoundingMode
 
 /** One SRC20 token: balances, metadata and the owner's mint, burn and metadata update. */
-class SRC20Contract(stub: Safe4NodeStub, private val json: JsonNode) : StubContract(stub) {
+class SRC20Contract(stub: Safe4NodeStub, private val json: JsonNode) : StubContract(stub), Erc20Token {
     val address: String = json["address"].asText().lowercase()
     private val type = json["type"].asInt()
     private val creator = json["creator"].asText().lowercase()
@@ -24,6 +24,7 @@ class SRC20Contract(stub: Safe4NodeStub, private val json: JsonNode) : StubContr
         .associate { (addr, amount) -> addr.lowercase() to amount.asText().toBigDecimal().movePointRight(decimals).toBigInteger() }
         .toMutableMap()
     private var metadata = json["metadata"].map { it.asText() }
+    override val erc20 = Erc20Balances(balances)
 
     private fun totalSupply() = balances.values.fold(BigInteger.ZERO, BigInteger::add)
 
@@ -31,7 +32,7 @@ class SRC20Contract(stub: Safe4NodeStub, private val json: JsonNode) : StubContr
         Safe4NodeStub.selector("totalSupply()") -> listOf(Uint256(totalSupply()))
         Safe4NodeStub.selector("balanceOf(address)") -> listOf(Uint256(balances[Safe4NodeStub.address(args)] ?: BigInteger.ZERO))
         Safe4NodeStub.selector("getMetadata()") -> metadata.map(::Utf8String)
-        else -> throw IllegalArgumentException("execution reverted")
+        else -> erc20.call(selector, args) ?: throw IllegalArgumentException("execution reverted")
     }
 
     override fun send(selector: String, args: String, from: String, value: BigInteger) {
@@ -54,7 +55,7 @@ class SRC20Contract(stub: Safe4NodeStub, private val json: JsonNode) : StubContr
                 metadata = FunctionReturnDecoder.decode(args, refs(*Array(4) { object : TypeReference<Utf8String>() {} }))
                     .map { it.value as String }
             }
-            else -> throw IllegalArgumentException("execution reverted")
+            else -> require(erc20.send(selector, args, from)) { "execution reverted" }
         }
     }
 

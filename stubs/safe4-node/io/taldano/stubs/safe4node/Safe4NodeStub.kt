@@ -19,6 +19,8 @@
 // Proposal (ProposalContract.kt): getBalance(), getNum(), getAll(uint256,uint256), getMineNum(address), getMines(address,uint256,uint256), getInfo(uint256), getVoteInfo(uint256), create(string,uint256,uint256,uint256,uint256,string), vote(uint256,uint256);
 // SRC20 tokens (SRC20Contract) totalSupply(), balanceOf(address), getMetadata(), mint(address,uint256), burn(uint256),
 // setMetadata(string,string,string,string).
+// Liquidity (LiquidityV2.kt, LiquidityV3.kt, seed-liquidity.json): approve, allowance, transfer, transferFrom on the tokens
+// (Erc20Balances.kt); V2 getPair, addLiquidity, removeLiquidity, getReserves; V3 getPool, slot0, balanceOf, tokenOfOwnerByIndex, positions, decreaseLiquidity, collect.
 // HTTP: GET /api/rewards?address= (AccountContract.kt); /dapp/list, /dapp/page?id= (DAppApi, from seed-dapp.json);
 // /api/src20/tokens and /api/src20/prices (SRC20Contract).
 package io.taldano.stubs.safe4node
@@ -94,6 +96,9 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
         contracts[SUPER_NODE_LOGIC] = NodeLogicContract(this, SUPER_NODE_STORAGE)
         contracts[MASTER_NODE_LOGIC] = NodeLogicContract(this, MASTER_NODE_STORAGE)
         contracts[SN_VOTE] = VoteContract(this)
+        SRC20Contract(this, mapper.readTree(File("stubs/safe4-node/seed-liquidity.json"))["token"]).let { contracts[it.address] = it }
+        LiquidityV2(this)
+        LiquidityV3(this)
     }
 
     /** Moves [amount] wei of SAFE, as a contract pays out or takes in. */

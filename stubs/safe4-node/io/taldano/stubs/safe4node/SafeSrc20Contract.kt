@@ -14,10 +14,11 @@ import org.web3j.abi.datatypes.generated.Uint256
 import java.io.File
 import java.math.BigInteger
 
-class SafeSrc20Contract(stub: Safe4NodeStub) : StubContract(stub) {
+class SafeSrc20Contract(stub: Safe4NodeStub) : StubContract(stub), Erc20Token {
     private val seed = stub.mapper.readTree(File("stubs/safe4-node/seed-swap.json"))
     val address: String = seed["token"].asText().lowercase()
     private val balances = mutableMapOf<String, BigInteger>()
+    override val erc20 = Erc20Balances(balances)
 
     init {
         seed["balances"].fields().forEach { (owner, amount) -> balances[owner.lowercase()] = safe(amount.asText()) }
@@ -28,7 +29,7 @@ class SafeSrc20Contract(stub: Safe4NodeStub) : StubContract(stub) {
 
     override fun call(selector: String, args: String, from: String): List<Type<*>> = when (selector) {
         selector("balanceOf(address)") -> listOf(Uint256(balance(address(args))))
-        else -> super.call(selector, args, from)
+        else -> erc20.call(selector, args) ?: super.call(selector, args, from)
     }
 
     override fun send(selector: String, args: String, from: String, value: BigInteger) = when (selector) {
@@ -39,6 +40,6 @@ class SafeSrc20Contract(stub: Safe4NodeStub) : StubContract(stub) {
             balances[from] = balance(from) - amount
             stub.transfer(address, from, amount)
         }
-        else -> super.send(selector, args, from, value)
+        else -> if (!erc20.send(selector, args, from)) super.send(selector, args, from, value) else Unit
     }
 }
