@@ -3,14 +3,17 @@ package io.taldano.core.helpers
 import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
+import io.taldano.core.CustomSnackbar
 import io.taldano.core.SnackbarDuration
 
 /** Shows the app's short status messages (sending, sent, errors, copied) over the current screen. */
 object HudHelper {
     private var current: Toast? = null
 
-    fun showInProcessMessage(contenView: View, @StringRes resId: Int, duration: SnackbarDuration = SnackbarDuration.SHORT) =
+    fun showInProcessMessage(contenView: View, @StringRes resId: Int, duration: SnackbarDuration = SnackbarDuration.SHORT): CustomSnackbar {
         show(contenView, contenView.context.getString(resId), duration)
+        return CustomSnackbar()
+    }
 
     fun showSuccessMessage(contenView: View, @StringRes resId: Int, duration: SnackbarDuration = SnackbarDuration.SHORT) =
         show(contenView, contenView.context.getString(resId), duration)

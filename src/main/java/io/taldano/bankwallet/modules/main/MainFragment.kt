@@ -105,6 +105,7 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
                     navController.slideFromRight(R.id.safe4SwapFragment, SAFE4SwapFragment.Input(wallet, token))
                 }
             }
+            MainRow(stringResource(R.string.Main_Liquidity)) { navController.slideFromRight(R.id.listLiquidity) }
         }
     }
 }

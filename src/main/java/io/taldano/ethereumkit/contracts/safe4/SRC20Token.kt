@@ -25,6 +25,13 @@ object SRC20Token {
     fun balanceOf(kit: EthereumKit, token: Address, owner: Address): BigInteger =
         call(kit, token, "balanceOf", listOf(AbiAddress(owner.hex)), listOf(object : TypeReference<Uint256>() {}))[0].value as BigInteger
 
+    fun allowance(kit: EthereumKit, token: Address, owner: Address, spender: Address): BigInteger = call(kit, token, "allowance",
+        listOf(AbiAddress(owner.hex), AbiAddress(spender.hex)), listOf(object : TypeReference<Uint256>() {}))[0].value as BigInteger
+
+    /** approve(address,uint256): lets [spender] move [amount] of the sender's tokens. */
+    fun approve(spender: Address, amount: BigInteger): String =
+        FunctionEncoder.encode(Function("approve", listOf(AbiAddress(spender.hex), Uint256(amount)), listOf()))
+
     fun getMetadata(kit: EthereumKit, token: Address): SRC20Metadata {
         val values = call(kit, token, "getMetadata", listOf(), List(4) { object : TypeReference<Utf8String>() {} })
             .map { it.value as String }

@@ -64,7 +64,7 @@ abstract class BaseAddLiquidityConfirmationFragment : BaseFragment() {
         sendEvmTransactionViewModel.sendSuccessLiveData.observe(viewLifecycleOwner, {
             // The success message goes on the activity's content view so it stays visible after
             // this fragment is popped.
-            val activityView = requireActivity().findViewById<View>(android.R.id.content)
+            val activityView = requireActivity().findViewById<View>(android.R.id.content)!!
             HudHelper.showSuccessMessage(activityView, R.string.Hud_Text_Done)
             // Defers navigation until the fragment is resumed, so the pop never runs while it is
             // paused or stopped.
@@ -80,7 +80,7 @@ abstract class BaseAddLiquidityConfirmationFragment : BaseFragment() {
         })
 
         sendEvmTransactionViewModel.sendFailedLiveData.observe(viewLifecycleOwner, { error ->
-            val activityView = requireActivity().findViewById<View>(android.R.id.content)
+            val activityView = requireActivity().findViewById<View>(android.R.id.content)!!
             HudHelper.showErrorMessage(activityView, error)
             // On failure, only this screen is popped, unlike the success path.
             findNavController().popBackStack()

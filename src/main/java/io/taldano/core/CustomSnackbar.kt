@@ -1,0 +1,4 @@
+package io.taldano.core
+
+/** A HUD message that is showing (see HudHelper.showInProcessMessage). */
+class CustomSnackbar
