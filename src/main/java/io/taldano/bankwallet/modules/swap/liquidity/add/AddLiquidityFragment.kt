@@ -90,6 +90,7 @@ private fun AddLiquidityScreen(viewModel: AddLiquidityViewModel, navController: 
 
 @Composable
 private fun TokenSide(wallets: List<Wallet>, selected: Wallet?, balance: BigDecimal?, onSelect: (Int) -> Unit) {
+    if (wallets.isEmpty()) return
     Tabs(wallets.mapIndexed { index, wallet -> TabItem(wallet.coin.code, wallet == selected, index) }, onClick = onSelect)
     if (selected != null && balance != null) Note(stringResource(R.string.SAFE4_Swap_Balance, coinAmount(balance, selected.coin.code)))
 }

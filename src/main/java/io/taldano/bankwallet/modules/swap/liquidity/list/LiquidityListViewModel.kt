@@ -107,11 +107,12 @@ class LiquidityListViewModel(private val service: LiquidityService) : ViewModel(
     }
 
     /** The liquidity that the selected percent of [item] is. */
-    fun removedLiquidity(item: LiquidityViewItem): BigInteger = item.liquidity * BigInteger.valueOf(uiState.selectPercent.toLong()) / HUNDRED
+    fun removedLiquidity(item: LiquidityViewItem, percent: Int = uiState.selectPercent): BigInteger =
+        item.liquidity * BigInteger.valueOf(percent.toLong()) / HUNDRED
 
     private fun caution(percent: Int): HSCaution? = when {
         percent !in 1..100 -> HSCaution(TranslatableString.ResString(R.string.Liquidity_Remove_Select_Percent))
-        tempItem?.let { removedLiquidity(it).signum() > 0 } != true ->
+        tempItem?.let { removedLiquidity(it, percent).signum() > 0 } != true ->
             HSCaution(TranslatableString.ResString(R.string.Liquidity_Remove_No_Liquidity))
         else -> null
     }
