@@ -125,6 +125,7 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
             MainRow(stringResource(R.string.SAFE4_Withdraw_Proposal)) {
                 navController.slideFromRight(R.id.safe4WithdrawAvailableFragment, WithdrawModule.Input(wallet, false))
             }
+            MainRow(stringResource(R.string.Main_Liquidity)) { navController.slideFromRight(R.id.listLiquidity) }
         }
     }
 }
