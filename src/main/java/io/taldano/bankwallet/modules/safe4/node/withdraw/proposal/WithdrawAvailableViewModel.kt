@@ -39,7 +39,6 @@ class WithdrawAvailableViewModel(val address: Address, val service: WithdrawServ
     var sendResult by mutableStateOf<SendResult?>(null)
 
     init {
-        start()
         // One withdraw entry per reward of each own proposal, paid amount split evenly over pay times
         disposables.add(proposalService.mineItemsObservable.subscribeIO {
             val list = ArrayList<WithdrawModule.WithDrawInfo>()
