@@ -1,6 +1,5 @@
-// Part of the SAFE4 node stand-in (see Safe4NodeStub): the ERC20 transfers and allowances of a token
-// contract of the stand-in, over that contract's balances: approve(address,uint256),
-// allowance(address,address), transfer(address,uint256), transferFrom(address,address,uint256).
+// Part of the SAFE4 node stand-in (see Safe4NodeStub): the ERC20 allowances of a token contract of the
+// stand-in, over that contract's balances: approve(address,uint256), allowance(address,address).
 package io.taldano.stubs.safe4node
 
 import io.taldano.stubs.safe4node.Safe4NodeStub.Companion.address
@@ -27,13 +26,10 @@ class Erc20Balances(private val balances: MutableMap<String, BigInteger>) {
         else -> null
     }
 
-    /** Applies approve, transfer or transferFrom; false for another function. */
+    /** Applies approve; false for another function. */
     fun send(selector: String, args: String, from: String): Boolean {
         when (selector) {
             selector("approve(address,uint256)") -> allowances[from to address(args)] = amount(args.drop(64))
-            selector("transfer(address,uint256)") -> move(from, address(args), amount(args.drop(64)))
-            selector("transferFrom(address,address,uint256)") ->
-                transferFrom(address(args), from, address(args.drop(64)), amount(args.drop(128)))
             else -> return false
         }
         return true

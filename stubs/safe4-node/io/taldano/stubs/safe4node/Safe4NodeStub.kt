@@ -19,7 +19,7 @@
 // Proposal (ProposalContract.kt): getBalance(), getNum(), getAll(uint256,uint256), getMineNum(address), getMines(address,uint256,uint256), getInfo(uint256), getVoteInfo(uint256), getRewardIDs(uint256), create(string,uint256,uint256,uint256,uint256,string), vote(uint256,uint256);
 // SRC20 tokens (SRC20Contract) totalSupply(), balanceOf(address), getMetadata(), mint(address,uint256), burn(uint256),
 // setMetadata(string,string,string,string).
-// Liquidity (LiquidityV2.kt, LiquidityV3.kt, seed-liquidity.json): approve, allowance, transfer, transferFrom on the tokens
+// Liquidity (LiquidityV2.kt, LiquidityV3.kt, seed-liquidity.json): approve, allowance on the tokens
 // (Erc20Balances.kt); V2 getPair, addLiquidity, removeLiquidity, getReserves; V3 getPool, slot0, balanceOf, tokenOfOwnerByIndex, positions, decreaseLiquidity, collect.
 // HTTP: GET /api/rewards?address= (AccountContract.kt); /dapp/list, /dapp/page?id= (DAppApi, from seed-dapp.json);
 // /api/src20/tokens and /api/src20/prices (SRC20Contract).
@@ -66,8 +66,8 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
 
     class Founder(val lockID: Long, val addr: String, val amount: BigInteger, val height: Long)
 
-    /** A vote for a super node: the seed's voters hold no lock record here ([lockID] 0). */
-    class Voter(val addr: String, val amount: BigInteger, val lockID: Long = 0)
+    /** A vote for a super node from the seed. */
+    class Voter(val addr: String, val amount: BigInteger)
 
     class Node(val id: Long, var addr: String, val creator: String, var name: String, var enode: String, var description: String,
                val isOfficial: Boolean, val state: Long, var incentive: List<Long>, val founders: MutableList<Founder>,
@@ -84,7 +84,7 @@ class Safe4NodeStub(private val port: Int = 18545, seedFile: File = File("stubs/
 
     init {
         seed["balances"].fields().forEach { (address, amount) -> balances[address.lowercase()] = safe(amount.asText()) }
-        // The features' contracts and routes, one line each: contracts[ADDRESS] = SomeContract(this)
+        // The features' contracts and routes
         DAppApi(this)
         contracts[Safe3RedeemContract.ADDRESS] = Safe3RedeemContract(this)
         ProposalContract(this).let { contracts[it.address] = it }

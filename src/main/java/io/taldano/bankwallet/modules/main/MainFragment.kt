@@ -28,7 +28,6 @@ import io.taldano.bankwallet.modules.safe4.node.NodeType
 import io.taldano.bankwallet.modules.safe4.node.SafeFourModule
 import io.taldano.bankwallet.modules.safe4.node.safe3.RedeemSafe3Module
 import io.taldano.bankwallet.modules.safe4.node.proposal.SafeFourProposalModule
-import io.taldano.bankwallet.modules.safe4.safeprice.PriceFragment
 import io.taldano.bankwallet.modules.safe4.swap.SAFE4SwapFragment
 import io.taldano.bankwallet.modules.safe4.swap.Safe4SwapModule
 import io.taldano.bankwallet.modules.safe4.node.reward.SafeFourRewardModule
@@ -82,16 +81,16 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
                 navController.slideFromRight(R.id.nodeListFragment,
                     SafeFourModule.Input(R.string.Safe_Four_Master_Node, NodeType.MasterNode.ordinal, wallet))
             }
-            MainRow(stringResource(R.string.Main_DApps)) { navController.slideFromRight(R.id.dAppComposeFragment) }
+            MainRow(stringResource(R.string.DApp_Title)) { navController.slideFromRight(R.id.dAppComposeFragment) }
             MainRow(stringResource(R.string.Main_DAppCategories)) { navController.slideFromRight(R.id.dAppFragment) }
             MainRow(stringResource(R.string.Main_MoreAddresses)) { navController.slideFromRight(R.id.moreAddressFragment) }
-            MainRow(stringResource(R.string.Main_RedeemSafe3)) {
+            MainRow(stringResource(R.string.Redeem_Safe3_Title)) {
                 navController.slideFromRight(R.id.redeemSafe3SelectFragment, RedeemSafe3Module.Input(wallet, null))
             }
-            MainRow(stringResource(R.string.Main_Proposals)) {
+            MainRow(stringResource(R.string.Safe_Four_Proposal_Title)) {
                 navController.slideFromRight(R.id.proposalFragment, SafeFourProposalModule.Input(wallet))
             }
-            MainRow(stringResource(R.string.Main_SRC20Prices)) { navController.slideFromRight(R.id.priceFragment, PriceFragment.Input(null)) }
+            MainRow(stringResource(R.string.Main_SRC20Prices)) { navController.slideFromRight(R.id.priceFragment) }
             MainRow(stringResource(R.string.Main_SRC20Tokens)) { navController.slideFromRight(R.id.src20ManagerFragment) }
             MainRow(stringResource(R.string.Main_LineLock)) {
                 navController.slideFromRight(R.id.sendSafe4LockFragment, SafeFourModule.LineLockInput(wallet))
@@ -107,7 +106,7 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
                     navController.slideFromRight(R.id.safe4SwapFragment, SAFE4SwapFragment.Input(wallet, token))
                 }
             }
-            MainRow(stringResource(R.string.Main_NodeRewards)) {
+            MainRow(stringResource(R.string.Safe_Four_Node_Reward)) {
                 navController.slideFromRight(R.id.safe4RewardFragment, SafeFourRewardModule.Input(wallet))
             }
             MainRow(stringResource(R.string.SAFE4_Withdraw_Super_Node)) {
@@ -125,7 +124,7 @@ fun MainScreen(navController: NavController, wallet: Wallet?) {
             MainRow(stringResource(R.string.SAFE4_Withdraw_Proposal)) {
                 navController.slideFromRight(R.id.safe4WithdrawAvailableFragment, WithdrawModule.Input(wallet, false))
             }
-            MainRow(stringResource(R.string.Main_Liquidity)) { navController.slideFromRight(R.id.listLiquidity) }
+            MainRow(stringResource(R.string.liquidity_title)) { navController.slideFromRight(R.id.listLiquidity) }
         }
     }
 }

@@ -12,6 +12,7 @@ import io.taldano.bankwallet.modules.receive.ui.MoreAddressScreen
 import io.taldano.ethereumkit.core.Signer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import io.taldano.marketkit.models.BlockchainType
 import org.web3j.utils.Numeric
 import java.math.BigDecimal
 
@@ -22,7 +23,7 @@ class MoreAddressFragment : BaseComposeFragment() {
     override fun GetContent(navController: NavController) {
         val params by produceState(listOf<MoreAddressInfo>()) {
             value = withContext(Dispatchers.IO) {
-                App.walletManager.activeWalletsFlow.value.mapNotNull { wallet ->
+                App.walletManager.activeWalletsFlow.value.filter { it.token.blockchain.type == BlockchainType.SafeFour }.mapNotNull { wallet ->
                     val evmKit = App.evmBlockchainManager.getEvmKitManager(wallet.token.blockchain.type).evmKitWrapper?.evmKit
                         ?: return@mapNotNull null
                     val key = Signer.credentials((wallet.account.type as AccountType.Mnemonic).seed).ecKeyPair.privateKey

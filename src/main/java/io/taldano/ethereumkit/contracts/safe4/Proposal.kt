@@ -3,7 +3,6 @@ package io.taldano.ethereumkit.contracts.safe4
 import io.taldano.ethereumkit.core.EthereumKit
 import io.taldano.ethereumkit.models.Address
 import org.web3j.abi.TypeReference
-import org.web3j.abi.datatypes.DynamicArray
 import org.web3j.abi.datatypes.Type
 import org.web3j.abi.datatypes.Utf8String
 import org.web3j.abi.datatypes.generated.Uint256
@@ -53,16 +52,13 @@ object Proposal : Safe4Contract(Address("0x0000000000000000000000000000000000001
 
     /** The votes cast on proposal [id]: each voter with its choice (1 agree, 2 refuse, 3 abstain). */
     fun getVoteInfo(kit: EthereumKit, id: Int): List<Pair<Address, Int>> {
-        val v = call(kit, "getVoteInfo", listOf(Uint256(id.toLong())),
-            listOf(object : TypeReference<DynamicArray<AbiAddress>>() {}, uintArray()))
-        @Suppress("UNCHECKED_CAST")
-        val voters = (v[0].value as List<AbiAddress>).map { Address(it.value) }
-        return voters.zip(ids(v[1]))
+        val v = call(kit, "getVoteInfo", listOf(Uint256(id.toLong())), listOf(addressArray()[0], uintArray()))
+        return addresses(v[0]).zip(ids(v[1]))
     }
 
     /** The ids of the lock records that pay proposal [id] out to its creator. */
     fun getRewardIDs(kit: EthereumKit, id: Int): List<Long> =
-        ids(call(kit, "getRewardIDs", listOf(Uint256(id.toLong())), listOf(uintArray()))[0]).map { it.toLong() }
+        numbers(call(kit, "getRewardIDs", listOf(Uint256(id.toLong())), listOf(uintArray()))[0]).map { it.toLong() }
 
     /** The data of a transaction that creates a proposal; times in seconds. */
     fun create(title: String, payAmount: BigInteger, payTimes: Long, startPayTime: Long, endPayTime: Long, description: String): String =
@@ -74,6 +70,5 @@ object Proposal : Safe4Contract(Address("0x0000000000000000000000000000000000001
 
     private fun number(value: Type<*>) = value.value as BigInteger
 
-    @Suppress("UNCHECKED_CAST")
-    private fun ids(value: Type<*>) = (value.value as List<Uint256>).map { it.value.toInt() }
+    private fun ids(value: Type<*>) = numbers(value).map { it.toInt() }
 }

@@ -3,11 +3,9 @@ package io.taldano.ethereumkit.contracts.safe4
 import io.github.novacrypto.base58.Base58
 import io.taldano.ethereumkit.core.EthereumKit
 import io.taldano.ethereumkit.models.Address
-import org.web3j.abi.FunctionEncoder
 import org.web3j.abi.TypeReference
 import org.web3j.abi.datatypes.Bool
 import org.web3j.abi.datatypes.DynamicBytes
-import org.web3j.abi.datatypes.Function
 import org.web3j.abi.datatypes.Utf8String
 import org.web3j.crypto.ECKeyPair
 import org.web3j.crypto.Hash
@@ -68,5 +66,5 @@ object Safe3Redeem : Safe4Contract(Address("0x0000000000000000000000000000000000
 
     /** The call data that redeems [part] of a record to [target], with the SAFE3 key's [signature] over it. */
     fun redeemData(part: Int, signature: ByteArray, target: Address): String =
-        FunctionEncoder.encode(Function(redeems[part], listOf(DynamicBytes(signature), AbiAddress(target.hex)), listOf()))
+        encode(redeems[part], DynamicBytes(signature), AbiAddress(target.hex))
 }

@@ -147,7 +147,7 @@ fun EditScreen(
             // the address, ENODE and description.
             if (isSuper) {
                 Spacer(Modifier.height(16.dp))
-                body_bran(text = stringResource(R.string.Safe_Four_Register_Mode_Name))
+                body_bran(text = stringResource(R.string.Safe_Four_Proposal_Create_Title))
                 FormsInput(
                     enabled = true,
                     hint = "",

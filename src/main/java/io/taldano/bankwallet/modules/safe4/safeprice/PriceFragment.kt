@@ -1,6 +1,5 @@
 package io.taldano.bankwallet.modules.safe4.safeprice
 
-import android.os.Parcelable
 import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -34,6 +33,7 @@ import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.BaseComposeFragment
 import io.taldano.bankwallet.modules.safe4.CustomToken
 import io.taldano.bankwallet.modules.safe4.node.HintView
+import io.taldano.bankwallet.modules.safe4.src20.SRC20Module
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.bankwallet.ui.compose.components.AppBar
 import io.taldano.bankwallet.ui.compose.components.HsBackButton
@@ -47,19 +47,15 @@ import io.taldano.bankwallet.ui.compose.components.body_issykBlue
 import io.taldano.bankwallet.ui.compose.components.body_leah
 import io.taldano.bankwallet.ui.helpers.TextHelper
 import io.taldano.core.helpers.HudHelper
-import kotlinx.parcelize.Parcelize
 
 /** The SRC20 prices and, when opened with a token, that token's info. */
 class PriceFragment : BaseComposeFragment() {
     @Composable
     override fun GetContent(navController: NavController) {
-        val customToken = arguments?.getParcelable("input", Input::class.java)?.customToken
+        val customToken = arguments?.getParcelable("input", SRC20Module.Input::class.java)?.customToken
         val viewModel by viewModels<SRC20InfoViewModel> { viewModelFactory { initializer { SRC20InfoViewModel(customToken) } } }
         ContentScreen(navController, viewModel)
     }
-
-    @Parcelize
-    data class Input(val customToken: CustomToken?) : Parcelable
 }
 
 @Composable

@@ -20,7 +20,6 @@ import androidx.navigation.NavController
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.BaseComposeFragment
 import io.taldano.bankwallet.core.slideFromRight
-import io.taldano.bankwallet.modules.safe4.safeprice.PriceFragment
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.bankwallet.ui.compose.components.AppBar
 import io.taldano.bankwallet.ui.compose.components.ButtonPrimaryYellow2
@@ -46,7 +45,7 @@ fun SRC20ManagerScreen(viewModel: SRC20ManagerViewModel, navController: NavContr
                 val input = SRC20Module.Input(item.token)
                 Column(Modifier.padding(horizontal = 16.dp, vertical = 6.dp).fillMaxWidth()
                     .background(ComposeAppTheme.colors.lawrence, RoundedCornerShape(12.dp))
-                    .clickable { navController.slideFromRight(R.id.priceFragment, PriceFragment.Input(item.token)) }.padding(16.dp)) {
+                    .clickable { navController.slideFromRight(R.id.priceFragment, input) }.padding(16.dp)) {
                     body_leah(item.token.name + " (" + item.token.symbol + ")")
                     body_grey(item.token.address, maxLines = 1)
                     Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {

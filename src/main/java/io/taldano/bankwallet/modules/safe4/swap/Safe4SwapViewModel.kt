@@ -94,14 +94,13 @@ class Safe4SwapViewModel(
     private fun sendData(amount: BigDecimal): SendEvmData {
         val fromToken = from.first.token
         val tokenType = (if (fromToken.type is TokenType.Eip20) fromToken else to.first.token).type as TokenType.Eip20
-        val contract = SRC20Token
         val wei = amount.movePointRight(fromToken.decimals).toBigInteger()
         val description = App.instance.getString(R.string.SAFE4_Swap_Description, amount.toPlainString(), fromToken.coin.code,
             to.first.token.coin.code)
         return if (fromToken.type is TokenType.Eip20) {
-            SendEvmData(tokenType.address, BigInteger.ZERO, contract.withdrawInput(wei), description)
+            SendEvmData(tokenType.address, BigInteger.ZERO, SRC20Token.withdrawInput(wei), description)
         } else {
-            SendEvmData(tokenType.address, wei, contract.depositInput(), description)
+            SendEvmData(tokenType.address, wei, SRC20Token.depositInput(), description)
         }
     }
 

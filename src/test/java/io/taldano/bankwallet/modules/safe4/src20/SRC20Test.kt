@@ -62,7 +62,7 @@ class SRC20Test {
 
     /** Confirms the dialog, waits until the screen closes on Sent, and opens the burnable token's info. */
     private fun confirmAndOpenInfo() {
-        button("Confirm").performClick()
+        button("OK").performClick()
         rule.waitUntil(15_000) { shows("Burn Token (BRN)") && ShadowToast.getTextOfLatestToast() == "Sent" }
         rule.onNodeWithText("Burn Token (BRN)").performClick()
     }
@@ -146,7 +146,7 @@ class SRC20Test {
         waitFor("2000")
         amountField().performTextInput("5")
         button("Issue").performClick()
-        button("Confirm").performClick()
+        button("OK").performClick()
         rule.waitUntil(15_000) { shows("Amount to issue") && ShadowToast.getTextOfLatestToast().orEmpty().contains("caller is not the owner") }
     }
 }

@@ -13,7 +13,6 @@ import io.taldano.bankwallet.modules.safe4.node.proposal.create.SafeFourCreatePr
 import io.taldano.bankwallet.modules.safe4.node.proposal.info.SafeFourProposalInfoViewModel
 import io.taldano.marketkit.models.BlockchainType
 import kotlinx.parcelize.Parcelize
-import java.math.BigDecimal
 import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -66,11 +65,9 @@ object SafeFourProposalModule {
     ) : Parcelable
 
     enum class Tab(@StringRes val titleResId: Int) {
-        AllProposal(R.string.Safe_Four_Proposal_Tab_All),
-        MineProposal(R.string.Safe_Four_Proposal_Tab_Mine),
+        AllProposal(R.string.Safe_Four_Node_Tab_All),
+        MineProposal(R.string.Safe_Four_Node_Tab_Mine),
     }
-
-    fun formatSafe(wei: BigInteger): String = BigDecimal(wei).movePointLeft(18).stripTrailingZeros().toPlainString() + " SAFE"
 
     fun formatTime(seconds: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(seconds * 1000))
 }

@@ -57,7 +57,7 @@ private fun ProposalCell(item: ProposalViewItem, onClick: () -> Unit) {
             .clickable(onClick = onClick).padding(16.dp)
     ) {
         Row {
-            body_bran(stringResource(R.string.Safe_Four_Proposal_Id_List, item.id), Modifier.weight(1f))
+            body_bran(stringResource(R.string.Safe_Four_Node_Info_Id_List, item.id.toString()), Modifier.weight(1f))
             Text(item.status.title().getString(), color = ComposeAppTheme.colors.jacob, style = ComposeAppTheme.typography.subheadB)
         }
         body_bran(item.title, maxLines = 1, overflow = TextOverflow.Ellipsis)

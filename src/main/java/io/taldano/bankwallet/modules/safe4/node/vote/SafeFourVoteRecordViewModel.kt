@@ -5,13 +5,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
 import io.taldano.ethereumkit.contracts.safe4.SNVote
 import io.taldano.ethereumkit.core.EthereumKit
 import io.taldano.ethereumkit.models.Address
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.math.BigDecimal
 
 /** One voter of a super node with the amount it votes. */
 data class VoteRecordView(val index: Int, val address: String, val lockValue: String, val isMine: Boolean)
@@ -29,7 +29,7 @@ class SafeFourVoteRecordViewModel(isSuper: Boolean, address: Address, evmKit: Et
                 withContext(Dispatchers.IO) { SNVote.getVoters(evmKit, address) }
             }.getOrNull() ?: return@launch
             uiState = VoteRecordUiState(voters.mapIndexed { index, (voter, amount) ->
-                VoteRecordView(index, voter.hex, "${BigDecimal(amount).movePointLeft(18).stripTrailingZeros().toPlainString()} SAFE",
+                VoteRecordView(index, voter.hex, NodeCovertFactory.formatSafe(amount),
                     voter.hex.equals(evmKit.receiveAddress.hex, true))
             })
         }

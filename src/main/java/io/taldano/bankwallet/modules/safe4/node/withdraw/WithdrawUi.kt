@@ -29,7 +29,7 @@ object WithdrawUi {
             verticalAlignment = Alignment.CenterVertically) {
             Checkbox(checked = isChecked, onCheckedChange = null, enabled = isEnabled)
             Column(Modifier.weight(1f).padding(horizontal = 8.dp)) {
-                body_leah(stringResource(R.string.SAFE4_Withdraw_Id, id))
+                body_leah(stringResource(R.string.Safe_Four_Node_Info_Id_List, id.toString()))
                 body_grey(stringResource(R.string.SAFE4_Withdraw_Unlock_Height, height))
                 releaseHeight?.takeIf { it > 0 }?.let { body_grey(stringResource(R.string.SAFE4_Withdraw_Release_Height, it)) }
                 if (address.isNotEmpty()) body_grey(address)
@@ -48,7 +48,7 @@ object WithdrawUi {
                          releaseHeight: Long, name: String, address: String?, onWithdraw: () -> Unit, onAddLockDay: () -> Unit) {
         Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
             Row {
-                body_leah(stringResource(R.string.SAFE4_Withdraw_Id, id))
+                body_leah(stringResource(R.string.Safe_Four_Node_Info_Id_List, id.toString()))
                 Spacer(Modifier.weight(1f))
                 body_bran(amount)
             }

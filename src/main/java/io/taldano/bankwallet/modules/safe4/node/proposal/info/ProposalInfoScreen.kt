@@ -83,7 +83,7 @@ fun ProposalInfoScreen(navController: NavController, viewModel: SafeFourProposal
 @Composable
 fun ContentScreen(viewModel: SafeFourProposalInfoViewModel, isDialog: Boolean) {
     val info = viewModel.proposalInfo
-    body_bran(stringResource(R.string.Safe_Four_Proposal_Id_List, info.id) + "  " + info.title)
+    body_bran(stringResource(R.string.Safe_Four_Node_Info_Id_List, info.id.toString()) + "  " + info.title)
     subhead1_grey(stringResource(R.string.Safe_Four_Proposal_Amount_List, viewModel.amount))
     if (isDialog) return
     subhead1_grey(stringResource(R.string.Safe_Four_Proposal_Info_State, viewModel.status.title().getString()))
