@@ -14,4 +14,7 @@ class Safe4NodeRule : ExternalResource() {
     override fun after() {
         stub.stop()
     }
+
+    /** Holds every request to the node until [block] returns, as a slow node would. */
+    fun <T> held(block: () -> T): T = synchronized(stub, block)
 }

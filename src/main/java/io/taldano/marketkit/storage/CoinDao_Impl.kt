@@ -457,7 +457,7 @@ public class CoinDao_Impl(
     appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    return performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -845,7 +845,7 @@ public class CoinDao_Impl(
   public override fun getToken(query: SupportSQLiteQuery): CoinDao.TokenWrapper? {
     val _supportQuery: RoomRawQuery = copyFrom(query).toRoomRawQuery()
     val _sql: String = _supportQuery.sql
-    return performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _supportQuery.getBindingFunction().invoke(_stmt)
@@ -927,7 +927,7 @@ public class CoinDao_Impl(
   public override fun getTokens(filter: SimpleSQLiteQuery): List<CoinDao.TokenWrapper> {
     val _supportQuery: RoomRawQuery = copyFrom(filter).toRoomRawQuery()
     val _sql: String = _supportQuery.sql
-    return performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _supportQuery.getBindingFunction().invoke(_stmt)

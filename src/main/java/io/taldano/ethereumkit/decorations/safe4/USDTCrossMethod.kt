@@ -13,6 +13,6 @@ class USDTCrossMethod(val amount: BigInteger, val network: String, val to: Addre
     override fun getArguments(): List<Any> = listOf(amount, network, to)
 
     companion object {
-        const val methodSignature = "crossChainRedeem(uint256,string,string)"
+        const val methodSignature = "crossChainRedeem(uint256,string,address)"
     }
 }

@@ -18,13 +18,12 @@ object USDTCrossMethodFactory : ContractMethodFactory {
         val amountHex = hex.hexSlice(0, 64)
         val amount = Numeric.toBigInt(amountHex)
 
-        // The second and third head words hold byte offsets into the arguments, not the values
-        // themselves.
+        // The second head word holds a byte offset into the arguments, not the value itself. The
+        // third holds the receiver address in its last 20 bytes.
         val chainNameHex = hex.hexSlice(64, 128)
         val chainNameOffset = Numeric.toBigInt(chainNameHex)
 
         val receiverHex = hex.hexSlice(128, 192)
-        val receiverOffset = Numeric.toBigInt(receiverHex)
 
         // An offset of 0x60 (96 bytes) becomes character index 192, just past the three head
         // words.
@@ -36,15 +35,7 @@ object USDTCrossMethodFactory : ContractMethodFactory {
             hex.hexSlice(chainNameEndIndex, hexIndex(chainNameLength, hex) + chainNameEndIndex)
         val chainName = Numeric.hexStringToByteArray(chainNameValueHex).toString(Charsets.UTF_8)
 
-        val receiverStartIndex = hexIndex(receiverOffset, hex)
-        val receiverEndIndex = receiverStartIndex + 64
-        val receiverLengthHex = hex.hexSlice(receiverStartIndex, receiverEndIndex)
-        val receiverLength = Numeric.toBigInt(receiverLengthHex)
-        val receiverValueHex =
-            hex.hexSlice(receiverEndIndex, hexIndex(receiverLength, hex) + receiverEndIndex)
-        // The receiver is encoded as a dynamic string and then parsed into an Address.
-        val receiver =
-            Numeric.hexStringToByteArray(receiverValueHex).toString(Charsets.UTF_8).let(::Address)
+        val receiver = Address(receiverHex.substring(24))
 
         return USDTCrossMethod(amount ,chainName, receiver)
     }

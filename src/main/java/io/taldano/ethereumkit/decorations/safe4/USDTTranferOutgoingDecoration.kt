@@ -11,10 +11,10 @@ class USDTTranferOutgoingDecoration(
     val contract: Address
 ): TransactionDecoration {
     /**
-     * The token contract is not tagged; only the recipient gets an address tag.
+     * Tagged with the token contract, as an outgoing transfer of that token, and the recipient.
      */
     override fun tags(): List<String> = buildList {
-        addAll(listOf("ETH", "ETH_outgoing", "outgoing"))
+        addAll(listOf(contract.hex, "${contract.hex}_outgoing", "outgoing"))
         add(TransactionTag.toAddress(to.hex))
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.web3j.abi.FunctionEncoder
+import org.web3j.abi.datatypes.Address as AbiAddress
 import org.web3j.abi.datatypes.Function
 import org.web3j.abi.datatypes.Utf8String
 import org.web3j.abi.datatypes.generated.Uint256
@@ -42,7 +43,7 @@ class SafeFourMethodDecoratorTest {
     fun usdtCrossChainCalldataBecomesCrossMethodAndTransferDecoration() {
         val receiver = "0x1234567890abcdef1234567890abcdef12345678"
         val input = FunctionEncoder.encode(Function("crossChainRedeem",
-            listOf(Uint256(5_000_000), Utf8String("eth"), Utf8String(receiver)), emptyList()))
+            listOf(Uint256(5_000_000), Utf8String("eth"), AbiAddress(receiver)), emptyList()))
         val method = decorator.contractMethod(bytes(input)) as USDTCrossMethod
         assertEquals(BigInteger.valueOf(5_000_000), method.amount)
         assertEquals("eth", method.network)
@@ -51,7 +52,7 @@ class SafeFourMethodDecoratorTest {
         val decoration = SafeFourTransactionDecorator(me).decoration(me, contract, BigInteger.ZERO, method) as USDTTranferOutgoingDecoration
         assertEquals(BigInteger.valueOf(5_000_000), decoration.value)
         assertEquals(contract, decoration.contract)
-        assertEquals(listOf("ETH", "ETH_outgoing", "outgoing", "to_$receiver"), decoration.tags())
+        assertEquals(listOf(contract.hex, "${contract.hex}_outgoing", "outgoing", "to_$receiver"), decoration.tags())
     }
 
     @Test

@@ -65,8 +65,8 @@ fun SRC20AdditionalScreen(tokenInfo: CustomToken, viewModel: SRC20AdditionalView
     // recomposition instead of resetting each time the screen redraws.
     var lastValidValue by remember { mutableStateOf("") }
 
-    // Each result shows its HUD once and is then cleared with setSendResult(null). Otherwise every
-    // recomposition would show the same message again.
+    // Each result shows its HUD once and is then cleared with setSendResult(null), Sent by the
+    // effect below. Otherwise every recomposition would show the same message again.
     when (sendResult) {
         SendResult.Sending -> {
             HudHelper.showInProcessMessage(
@@ -83,7 +83,6 @@ fun SRC20AdditionalScreen(tokenInfo: CustomToken, viewModel: SRC20AdditionalView
                 R.string.Send_Success,
                 SnackbarDuration.LONG
             )
-            viewModel.setSendResult(null)
         }
 
         is SendResult.Failed -> {
@@ -98,10 +97,12 @@ fun SRC20AdditionalScreen(tokenInfo: CustomToken, viewModel: SRC20AdditionalView
     }
 
     // Keyed on sendResult, so the effect restarts whenever the result changes. It pops the screen
-    // only when the captured result is Sent; Sending and Failed keep the user here.
+    // only when the captured result is Sent, and clears it only then, so the key does not change
+    // before the pop; Sending and Failed keep the user here.
     LaunchedEffect(sendResult) {
         if (sendResult is SendResult.Sent) {
             navController.popBackStack()
+            viewModel.setSendResult(null)
         }
     }
 

@@ -62,8 +62,8 @@ fun SRC20DestroyScreen(tokenInfo: CustomToken, viewModel: SRC20DestroyViewModel,
     // invalid keystrokes are dropped instead of shown. It starts empty.
     val additionalInput = remember { mutableStateOf("") }
 
-    // This runs during composition. Each branch clears the result right after showing its message,
-    // so a later recomposition does not show it again.
+    // This runs during composition. Each branch but Sent clears the result right after showing its
+    // message, so a later recomposition does not show it again; the effect below clears Sent.
     when (sendResult) {
         SendResult.Sending -> {
             // INDEFINITE keeps the sending message up until a later success or error message
@@ -81,7 +81,6 @@ fun SRC20DestroyScreen(tokenInfo: CustomToken, viewModel: SRC20DestroyViewModel,
                 R.string.Send_Success,
                 SnackbarDuration.LONG
             )
-            viewModel.setSendResult(null)
         }
         is SendResult.Failed -> {
             HudHelper.showErrorMessage(view, sendResult.caution.getString())
@@ -91,10 +90,11 @@ fun SRC20DestroyScreen(tokenInfo: CustomToken, viewModel: SRC20DestroyViewModel,
     }
 
     // Keyed on sendResult so the screen is popped when the result becomes Sent, not on every
-    // recomposition.
+    // recomposition. Sent is cleared only after the pop, so the key does not change before it.
     LaunchedEffect(sendResult) {
         if (sendResult is SendResult.Sent) {
             navController.popBackStack()  // close once the transaction is sent
+            viewModel.setSendResult(null)
         }
     }
 

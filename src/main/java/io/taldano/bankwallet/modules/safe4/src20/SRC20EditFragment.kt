@@ -54,9 +54,9 @@ fun SRC20EditScreen(tokenInfo: CustomToken, viewModel: SRC20EditViewModel, navCo
     val canUpdate = uiState.canUpdate
     val view = LocalView.current
     val sendResult = viewModel.sendResult
-    // Each result is reset to null right after its message is shown, so the message appears once
-    // and is not repeated on the next recomposition. The local copy above still holds the old
-    // value for this pass.
+    // Each result but Sent is reset to null right after its message is shown, so the message
+    // appears once and is not repeated on the next recomposition. Sent is reset by the effect
+    // below, after the pop.
     when (sendResult) {
         SendResult.Sending -> {
             HudHelper.showInProcessMessage(view, R.string.Send_Sending, SnackbarDuration.INDEFINITE)
@@ -64,7 +64,6 @@ fun SRC20EditScreen(tokenInfo: CustomToken, viewModel: SRC20EditViewModel, navCo
         }
         is SendResult.Sent -> {
             HudHelper.showSuccessMessage(view, R.string.Send_Success, SnackbarDuration.LONG)
-            viewModel.sendResult = null
         }
         is SendResult.Failed -> {
             HudHelper.showErrorMessage(view, sendResult.caution.getString())
@@ -73,12 +72,13 @@ fun SRC20EditScreen(tokenInfo: CustomToken, viewModel: SRC20EditViewModel, navCo
         null -> {}
     }
 
-    // Keyed on the local copy taken before the reset, so a Sent result still reaches this effect.
-    // Navigation runs here rather than in the branch above so it is not triggered from the
-    // composition body. Only Sent leaves the screen; Failed keeps the user here to retry.
+    // Keyed on the result, which stays Sent until this effect has popped, so the key does not
+    // change before the pop. Navigation runs here rather than in the branch above so it is not
+    // triggered from the composition body. Only Sent leaves the screen; Failed keeps the user here.
     LaunchedEffect(sendResult) {
         if (sendResult is SendResult.Sent) {
             navController.popBackStack()
+            viewModel.sendResult = null
         }
     }
 

@@ -108,6 +108,7 @@ class SafeFourRewardViewModel(
     }
 
     fun withdraw() {
+        isWithdrawing.set(true)
         sendResult = SendResult.Sending
         viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -134,6 +135,8 @@ class SafeFourRewardViewModel(
                 sendResult = SendResult.Failed(HSCaution(TranslatableString.PlainString(
                     e.message ?: "Withdraw fail"
                 )))
+            } finally {
+                isWithdrawing.set(false)
             }
         }
     }

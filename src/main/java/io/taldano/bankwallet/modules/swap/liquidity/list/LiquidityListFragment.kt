@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.App
@@ -96,7 +97,7 @@ class LiquidityListFragment : BaseFragment() {
                 // Fall back to the class name when the throwable has no message, then leave the
                 // screen.
                 Toast.makeText(App.instance, t.message ?: t.javaClass.simpleName, Toast.LENGTH_SHORT).show()
-                findNavController().popBackStack()
+                this@LiquidityListFragment.findNavController().popBackStack()
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.App
@@ -73,7 +74,7 @@ class RemoveLiquidityFragment : BaseFragment() {
                 error.message ?: error.javaClass.simpleName,
                 Toast.LENGTH_SHORT
             ).show()
-            view.findNavController().popBackStack()
+            findNavController().popBackStack()
         }
 
         return view

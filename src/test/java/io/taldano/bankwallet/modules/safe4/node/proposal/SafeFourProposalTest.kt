@@ -172,6 +172,7 @@ class SafeFourProposalTest {
         rule.onNodeWithTag("").performTextReplacement("1")
         createButton().assertIsEnabled()
         rule.onNodeWithTag("").performTextReplacement("4")
+        rule.onAllNodes(isSelectable())[1].performClick()
         createButton().performClick()
         waitFor("in 4 instalments")
     }

@@ -32,7 +32,11 @@ class SafeFourRewardTest {
         steps.waitFor("2026-12-15")
         check(!steps.shows("Rewarded"))
         steps.click("Withdraw")
-        steps.click("OK")
+        node.held {
+            steps.click("OK")
+            steps.click("Withdraw")
+            check(!steps.shows("OK")) { "a second withdraw was offered while the first was sending" }
+        }
         steps.waitForSent()
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Rewarded", useUnmergedTree = true).fetchSemanticsNodes().size == 3 }
     }

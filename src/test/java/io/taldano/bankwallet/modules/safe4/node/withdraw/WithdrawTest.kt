@@ -25,13 +25,19 @@ class WithdrawTest {
         rule.activity.findNavController(R.id.fragmentContainerView).popBackStack(R.id.mainFragment, false)
     }
 
-    /** Opens [row] from the main screen, checks the row of record [id], withdraws it and waits until the row is gone. */
-    private fun withdrawChecked(row: String, id: Long) {
+    /**
+     * Opens [row] from the main screen, checks the row of record [id], withdraws it, runs [whileSending]
+     * before the node answers, and waits until the row is gone.
+     */
+    private fun withdrawChecked(row: String, id: Long, whileSending: () -> Unit = {}) {
         steps.restoreWallet()
         steps.click(row)
         steps.click("ID: $id")
         steps.click("Withdraw")
-        steps.click("OK")
+        node.held {
+            steps.click("OK")
+            whileSending()
+        }
         steps.waitForSent()
         rule.waitUntil(15_000) { !steps.shows("ID: $id") }
     }
@@ -82,7 +88,10 @@ class WithdrawTest {
 
     @Test
     fun withdrawProposalPayout() {
-        withdrawChecked("Withdraw proposal payouts", 2001)
+        withdrawChecked("Withdraw proposal payouts", 2001) {
+            steps.click("Withdraw")
+            check(!steps.shows("OK")) { "a second withdraw was offered while the first was sending" }
+        }
         check(steps.shows("ID: 2002") && !steps.shows("ID: 2003"))
         backToMain()
         steps.waitFor("Balance: 120399.9997 SAFE")

@@ -3,6 +3,7 @@
 package io.taldano.bankwallet.modules.safe4.node.proposal.create
 
 import androidx.compose.foundation.background
+import java.time.LocalDate
 import java.time.LocalTime
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.material3.OutlinedTextField
@@ -96,12 +97,9 @@ fun ButtonDatePickerView(
         selectableDates = object : SelectableDates {
             // Only dates after the end of today are selectable.
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                val currentTime = Calendar.getInstance()
-                // Pushes the cutoff forward by the whole hours left in the day, using the hour
-                // only. At 15:xx that adds (24 - 15) * 3,600,000 = 32,400,000 ms, so the cutoff
-                // lands at about 00:xx tomorrow.
-                val diff =( 24 - currentTime.get(Calendar.HOUR_OF_DAY)) * 3600000 + currentTime.timeInMillis
-                // The comparison is strict, so a date exactly at the cutoff is rejected.
+                // The picker gives each day as its UTC midnight, so the cutoff is the last
+                // millisecond of today's date in those terms, and tomorrow is the first day after it.
+                val diff = (LocalDate.now().toEpochDay() + 1) * 86400000 - 1
                 return utcTimeMillis > diff
             }
 
@@ -283,11 +281,9 @@ fun SingleButtonDatePickerView(
     val state = rememberDatePickerState(selectableDates = object : SelectableDates{
         override fun isSelectableDate(utcTimeMillis: Long): Boolean {
             //判读是否选中大于现在日期 和 时间
-            val aaa = Calendar.getInstance()
-            // cc is the current time moved forward by the hours left in the day, so at 15:20 it
-            // lands at 00:20 of the next day; a date is selectable only when its millis are
-            // strictly later than that.
-            val cc = aaa.timeInMillis + (24 - aaa.get(Calendar.HOUR_OF_DAY)) * 60 * 60 * 1000
+            // cc is the last millisecond of today's date, as the picker counts days (UTC
+            // midnights); a date is selectable only when its millis are strictly later than that.
+            val cc = (LocalDate.now().toEpochDay() + 1) * 86400000 - 1
             return cc < utcTimeMillis
         }
 
@@ -736,12 +732,8 @@ fun TwoButtonDatePickerView(
         selectableDates = object : SelectableDates {
             @OptIn(ExperimentalMaterial3Api::class)
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                val currentTime = Calendar.getInstance()
-                val oneHourInMillis = 60 * 60 * 1000
-                // The Int product is at most 24 × 3,600,000 = 86,400,000, so it fits in an Int
-                // before being added to the Long time. At 14:30 local time it adds 10 hours,
-                // giving 00:30 the next day, because the current minutes and seconds carry over.
-                val endOfDay = currentTime.timeInMillis + (24 - currentTime.get(Calendar.HOUR_OF_DAY)) * oneHourInMillis
+                // The last millisecond of today's date, as the picker counts days (UTC midnights).
+                val endOfDay = (LocalDate.now().toEpochDay() + 1) * 86400000 - 1
                 // 禁用当前日和之前的日期
                 return endOfDay < utcTimeMillis
             }
@@ -759,9 +751,7 @@ fun TwoButtonDatePickerView(
         selectableDates = object : SelectableDates {
             @OptIn(ExperimentalMaterial3Api::class)
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                val currentTime = Calendar.getInstance()
-                val oneHourInMillis = 60 * 60 * 1000
-                val endOfDay = currentTime.timeInMillis + (24 - currentTime.get(Calendar.HOUR_OF_DAY)) * oneHourInMillis
+                val endOfDay = (LocalDate.now().toEpochDay() + 1) * 86400000 - 1
                 // 禁用当前日和之前的日期
                 return endOfDay < utcTimeMillis
             }

@@ -206,7 +206,7 @@ fun SafeFourCreateProposalScreen(viewModel: SafeFourCreateProposalViewModel, nav
                                 .padding(5.dp)
                                 .weight(1f)
                         ) {
-                            // Clicking sets the payment count to index + 1. That gives 1 payment
+                            // Switching sets the payment count to index + 1. That gives 1 payment
                             // for the single method and 2 for instalments, which matches the
                             // instalment field's initial "2".
                             RadioButton(
@@ -215,9 +215,9 @@ fun SafeFourCreateProposalScreen(viewModel: SafeFourCreateProposalViewModel, nav
                                     // switching the issuance method resets the chosen dates
                                     if (selectedOption != index) {
                                         viewModel.clearTime()
+                                        viewModel.onSetPayTimes((index + 1))
                                     }
                                     selectedOption = index
-                                    viewModel.onSetPayTimes((index + 1))
                                 }
                             )
                             Text(

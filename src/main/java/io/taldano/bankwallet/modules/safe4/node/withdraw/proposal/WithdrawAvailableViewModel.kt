@@ -125,6 +125,7 @@ class WithdrawAvailableViewModel(val address: Address, val service: WithdrawServ
         // The dialog closes before the call starts, so it stays closed whether the withdraw
         // succeeds or fails.
         closeDialog()
+        isWithdrawing.set(true)
         viewModelScope.launch(Dispatchers.IO) {
             withdrawList?.let {
                 try {
@@ -138,6 +139,8 @@ class WithdrawAvailableViewModel(val address: Address, val service: WithdrawServ
                 } catch (e: Exception) {
                     // sendResult is Compose state, so the failure shows without an emitState call.
                     sendResult = SendResult.Failed(caution = NodeCovertFactory.createCaution(e))
+                } finally {
+                    isWithdrawing.set(false)
                 }
             }
 
