@@ -9,6 +9,6 @@ class DAppComposeFragment : BaseComposeFragment() {
 
     @Composable
     override fun GetContent(navController: NavController) {
-        DAppFragment2(navController)
+        DAppComposeScreen(navController)
     }
 }

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.modules.main.MainActivity
 import io.taldano.bankwallet.modules.main.MainFragment
-import io.taldano.bankwallet.modules.send.submodules.confirmation.`ComposableSingletons$ConfirmationFragmentKt`
+import io.taldano.bankwallet.modules.send.submodules.confirmation.ConfirmationIcons
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -36,36 +36,36 @@ class SendHelpersTest {
         val fragment = host.childFragmentManager.primaryNavigationFragment as MainFragment
         val graph = host.navController.getBackStackEntry(R.id.main_graph)
         val screen = host.navController.getBackStackEntry(R.id.mainFragment)
-        val entry = lazy { NavGraphBackStackEntry2(fragment, R.id.main_graph)() }
+        val entry = lazy { NavGraphBackStackEntry(fragment, R.id.main_graph)() }
         val own = MutableCreationExtras()
 
         assertSame(graph, entry.value)
-        assertSame(screen, SendBackStackEntry8(fragment, R.id.mainFragment)())
-        assertSame(graph, NavGraphCreationExtras2(null, entry)()[VIEW_MODEL_STORE_OWNER_KEY])
-        assertSame(own, NavGraphCreationExtras2({ own }, entry)())
-        assertSame(graph, SendCreationExtras7(null, entry)()[VIEW_MODEL_STORE_OWNER_KEY])
-        assertSame(graph.defaultViewModelProviderFactory, NavGraphViewModelFactory2(entry)())
-        assertSame(graph.defaultViewModelProviderFactory, SendViewModelFactory7(entry)())
-        assertSame(graph.viewModelStore, NavGraphViewModelStore2(entry)())
-        assertSame(graph.viewModelStore, SendViewModelStore7(entry)())
+        assertSame(screen, SendBackStackEntry(fragment, R.id.mainFragment)())
+        assertSame(graph, NavGraphCreationExtras(null, entry)()[VIEW_MODEL_STORE_OWNER_KEY])
+        assertSame(own, NavGraphCreationExtras({ own }, entry)())
+        assertSame(graph, SendCreationExtras(null, entry)()[VIEW_MODEL_STORE_OWNER_KEY])
+        assertSame(graph.defaultViewModelProviderFactory, NavGraphViewModelFactory(entry)())
+        assertSame(graph.defaultViewModelProviderFactory, SendViewModelFactory(entry)())
+        assertSame(graph.viewModelStore, NavGraphViewModelStore(entry)())
+        assertSame(graph.viewModelStore, SendViewModelStore(entry)())
 
         // The viewModels() pieces: the fragment, or an owner with no default factory of its own.
         val plain = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
-        assertSame(fragment, ViewModelFragment4(fragment)())
-        assertSame(plain, ViewModelOwnerProvider4 { plain }())
-        assertSame(fragment.viewModelStore, ViewModelOwnerStore4(lazy { fragment })())
-        assertSame(graph.defaultViewModelProviderFactory, ViewModelFactory4(fragment, lazy { graph })())
-        assertSame(fragment.defaultViewModelProviderFactory, ViewModelFactory4(fragment, lazy { plain })())
-        assertSame(fragment, ViewModelCreationExtras4(null, lazy { fragment })()[VIEW_MODEL_STORE_OWNER_KEY])
-        assertSame(own, ViewModelCreationExtras4({ own }, lazy { plain })())
-        assertEquals(CreationExtras.Empty, ViewModelCreationExtras4(null, lazy { plain })())
+        assertSame(fragment, ViewModelFragment(fragment)())
+        assertSame(plain, ViewModelOwnerProvider { plain }())
+        assertSame(fragment.viewModelStore, ViewModelOwnerStore(lazy { fragment })())
+        assertSame(graph.defaultViewModelProviderFactory, ViewModelFactory(fragment, lazy { graph })())
+        assertSame(fragment.defaultViewModelProviderFactory, ViewModelFactory(fragment, lazy { plain })())
+        assertSame(fragment, ViewModelCreationExtras(null, lazy { fragment })()[VIEW_MODEL_STORE_OWNER_KEY])
+        assertSame(own, ViewModelCreationExtras({ own }, lazy { plain })())
+        assertEquals(CreationExtras.Empty, ViewModelCreationExtras(null, lazy { plain })())
 
         val icons = ComposeView(rule.activity).apply {
             setContent {
                 ComposeAppTheme {
                     Row {
-                        `ComposableSingletons$ConfirmationFragmentKt`.`lambda$_1809472587`()
-                        `ComposableSingletons$ConfirmationFragmentKt`.`lambda$_1994489611`()
+                        ConfirmationIcons.backIcon()
+                        ConfirmationIcons.infoIcon()
                     }
                 }
             }

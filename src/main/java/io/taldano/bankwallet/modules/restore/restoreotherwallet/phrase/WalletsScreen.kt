@@ -43,7 +43,7 @@ fun WalletsScreen(navController: NavController, viewModel: SelectWalletViewModel
             }
         }
         LazyColumn {
-            item(content = `ComposableSingletons$SelectWalletFragmentKt`.`lambda$1410893299`)
+            item(content = SelectWalletListItems.listHeaderItem)
             items(viewModel.walletTypes) { type ->
                 val name = stringResource(type.name)
                 Row(

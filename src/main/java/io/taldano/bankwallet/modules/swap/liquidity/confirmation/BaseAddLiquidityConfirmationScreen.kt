@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.modules.swap.liquidity.send.AddLiquidityTransactionViewModel
-import io.taldano.bankwallet.modules.swap.liquidity.send.ComposableSingletons
+import io.taldano.bankwallet.modules.swap.liquidity.send.LiquidityViewItems
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.bankwallet.ui.compose.components.AppBar
 import io.taldano.bankwallet.ui.compose.components.ButtonPrimaryYellow
@@ -37,7 +37,7 @@ fun BaseAddLiquidityConfirmationScreen(
             )
             viewModel.sections.forEach { section ->
                 Column(Modifier.padding(16.dp, 8.dp).clip(RoundedCornerShape(12.dp)).background(ComposeAppTheme.colors.lawrence)) {
-                    section.viewItems.forEach { ComposableSingletons.viewItemContent(it) }
+                    section.viewItems.forEach { LiquidityViewItems.viewItemContent(it) }
                 }
             }
             ButtonPrimaryYellow(

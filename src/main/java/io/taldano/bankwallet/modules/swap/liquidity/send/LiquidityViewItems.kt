@@ -5,7 +5,7 @@ import io.taldano.bankwallet.core.shorten
 import io.taldano.bankwallet.modules.sendevmtransaction.ViewItem
 import io.taldano.bankwallet.ui.compose.components.TransactionInfoAddressCell
 
-object ComposableSingletons {
+object LiquidityViewItems {
     // Renders a single transaction view item by its type
     val viewItemContent: @Composable (ViewItem) -> Unit = { item ->
         when (item) {

@@ -3,7 +3,7 @@ package io.taldano.bankwallet.modules.send
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
 
-class SendViewModelFactory7(private val backStackEntry: Lazy<NavBackStackEntry>) :
+class SendViewModelFactory(private val backStackEntry: Lazy<NavBackStackEntry>) :
     () -> ViewModelProvider.Factory {
 
     /**

@@ -3,7 +3,7 @@ package io.taldano.bankwallet.modules.send
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavBackStackEntry
 
-class SendCreationExtras9(
+class SendCreationExtras(
     private val extrasProducer: (() -> CreationExtras)?,
     private val backStackEntry: Lazy<NavBackStackEntry>
 ) : () -> CreationExtras {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
 
 /** The default ViewModelProvider.Factory of the navigation graph's back stack entry */
-class NavGraphViewModelFactory3(
+class NavGraphViewModelFactory(
     private val backStackEntry: Lazy<NavBackStackEntry>
 ) : Function0<ViewModelProvider.Factory> {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavBackStackEntry
 
 /** The creation extras used with Navigation Graph ViewModels */
-class NavGraphCreationExtras2(
+class NavGraphCreationExtras(
     private val extrasProducer: (() -> CreationExtras)?,
     private val backStackEntry: Lazy<NavBackStackEntry>
 ) : Function0<CreationExtras> {

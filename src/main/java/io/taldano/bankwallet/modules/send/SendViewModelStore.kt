@@ -3,7 +3,7 @@ package io.taldano.bankwallet.modules.send
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
 
-class SendViewModelStore7(private val backStackEntry: Lazy<NavBackStackEntry>) :
+class SendViewModelStore(private val backStackEntry: Lazy<NavBackStackEntry>) :
     () -> ViewModelStore {
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 /** The ViewModelStore of the lazily resolved owner */
-class ViewModelOwnerStore4(
+class ViewModelOwnerStore(
     private val owner: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelStore> {
     /**

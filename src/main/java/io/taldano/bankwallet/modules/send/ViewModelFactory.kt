@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 /** The owner's default ViewModelProvider.Factory, falling back to the fragment's one */
-class ViewModelFactory4(
+class ViewModelFactory(
     private val fragment: Fragment,
     private val owner: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {

@@ -7,12 +7,12 @@ import io.taldano.bankwallet.R
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 
 // Shared icon lambdas used by the confirmation screen
-internal object `ComposableSingletons$ConfirmationFragmentKt` {
+internal object ConfirmationIcons {
     /**
      * Held once in this object, so every use shares the same lambda instance; draws the back icon
      * tinted with the theme's jacob colour.
      */
-    internal val `lambda$_1809472587`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_back),
             contentDescription = "back button",
@@ -23,7 +23,7 @@ internal object `ComposableSingletons$ConfirmationFragmentKt` {
      * Info icon with the same jacob tint; contentDescription is the text read by accessibility
      * services.
      */
-    internal val `lambda$_1994489611`: @Composable () -> Unit = {
+    internal val infoIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_info_20),
             contentDescription = "info icon",

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Lazy-list item that only adds 12dp of vertical space between neighbouring items.
  */
-internal val lambda: @Composable LazyItemScope.() -> Unit = {
+internal val dappListSpacerItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(
         modifier = Modifier.height(12.dp)
     )

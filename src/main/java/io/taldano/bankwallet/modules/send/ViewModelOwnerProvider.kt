@@ -3,7 +3,7 @@ package io.taldano.bankwallet.modules.send
 import androidx.lifecycle.ViewModelStoreOwner
 
 /** Resolves the ViewModelStoreOwner from the owner producer */
-class ViewModelOwnerProvider4(
+class ViewModelOwnerProvider(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : Function0<ViewModelStoreOwner> {
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * The creation extras from the producer, else the owner's default extras,
  * else empty extras when the owner has no default factory
  */
-class ViewModelCreationExtras4(
+class ViewModelCreationExtras(
     private val extrasProducer: (() -> CreationExtras)?,
     private val owner: Lazy<ViewModelStoreOwner>
 ) : Function0<CreationExtras> {

@@ -3,7 +3,7 @@ package io.taldano.bankwallet.modules.send
 import androidx.fragment.app.Fragment
 
 /** Supplies the fragment itself as the ViewModel owner */
-class ViewModelFragment4(
+class ViewModelFragment(
     private val fragment: Fragment
 ) : Function0<Fragment> {
     /**

@@ -1,6 +1,5 @@
 package io.taldano.bankwallet.modules.dapp
 
-import android.os.Bundle
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -17,7 +16,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
@@ -48,7 +46,7 @@ import io.taldano.bankwallet.ui.compose.components.Tabs
 import io.taldano.bankwallet.ui.compose.components.body_leah
 
 @Composable
-fun DAppFragment2(
+fun DAppComposeScreen(
   navController: NavController,
   viewModel: DAppViewModel = viewModel(factory = DAppModule.Factory())
 ) {
@@ -57,14 +55,12 @@ fun DAppFragment2(
   // viewState is null before the first emission, and the null branch below draws nothing.
   val viewState by viewModel.viewState.observeAsState()
   val list by viewModel.dAppList.observeAsState()
-  val scrollState1 = rememberScrollState()
   Column {
       CellSingleLineLawrenceSection {
         Column(Modifier.fillMaxSize()
           .padding(horizontal = 12.dp)
           .clip(RoundedCornerShape(10.dp))
           .clickable {
-          Bundle().putBoolean("isInput", true)
           // The search row passes an empty link, an empty name and true. Item taps pass only the
           // link and name.
           navController.slideFromRight(
@@ -243,7 +239,7 @@ fun CellItems(dappItem: DAppItem, onClick: () -> Unit) {
               // The language name picks the text: a name containing "中文" prefers desc, and any
               // other name prefers descEN.
               var description =
-                  if (App.languageManager.currentLanguageName.toString().contains("中文")) {
+                  if (App.languageManager.currentLanguageName.contains("中文")) {
                       dappItem.desc
                   } else {
                       dappItem.descEN

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 
-class SendBackStackEntry8(private val fragment: Fragment, private val navGraphId: Int) :
+class SendBackStackEntry(private val fragment: Fragment, private val navGraphId: Int) :
     () -> NavBackStackEntry {
 
     /**

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 
 /** Looks up the back stack entry of the navigation graph with the given id */
-class NavGraphBackStackEntry2(
+class NavGraphBackStackEntry(
     private val fragment: Fragment,
     private val navGraphId: Int
 ) : Function0<NavBackStackEntry> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
 
 /** The ViewModelStore of the navigation graph's back stack entry */
-class NavGraphViewModelStore3(
+class NavGraphViewModelStore(
     private val backStackEntry: Lazy<NavBackStackEntry>
 ) : Function0<ViewModelStore> {
     /**

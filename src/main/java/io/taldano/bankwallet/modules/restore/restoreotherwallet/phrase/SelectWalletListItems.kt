@@ -12,11 +12,11 @@ import io.taldano.bankwallet.core.App
 import io.taldano.bankwallet.modules.theme.ThemeType
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 
-internal object `ComposableSingletons$SelectWalletFragmentKt` {
+internal object SelectWalletListItems {
     /**
      * List header item: a 12dp gap, then a 1dp divider.
      */
-    internal val `lambda$1410893299`: @Composable LazyItemScope.() -> Unit = {
+    internal val listHeaderItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(12.dp))
 
         val dividerColor = if (App.localStorage.currentTheme == ThemeType.Blue) {
