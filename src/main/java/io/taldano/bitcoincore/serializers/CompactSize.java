@@ -27,7 +27,7 @@ public class CompactSize {
         switch (firstByteValue) {
             case (byte) 0xFD:
                 // CompactSize lengths are little-endian.
-                sizeOf = (int) (ByteBuffer.wrap(value, index + 1, 2).order(ByteOrder.LITTLE_ENDIAN).getShort() & 0xFFFF);
+                sizeOf = ByteBuffer.wrap(value, index + 1, 2).order(ByteOrder.LITTLE_ENDIAN).getShort() & 0xFFFF;
                 offset = index + 3;
                 break;
             case (byte) 0xFE:

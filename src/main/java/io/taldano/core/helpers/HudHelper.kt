@@ -10,17 +10,17 @@ import io.taldano.core.SnackbarDuration
 object HudHelper {
     private var current: Toast? = null
 
-    fun showInProcessMessage(contenView: View, @StringRes resId: Int, duration: SnackbarDuration = SnackbarDuration.SHORT): CustomSnackbar {
-        show(contenView, contenView.context.getString(resId), duration)
+    fun showInProcessMessage(contentView: View, @StringRes resId: Int, duration: SnackbarDuration = SnackbarDuration.SHORT): CustomSnackbar {
+        show(contentView, contentView.context.getString(resId), duration)
         return CustomSnackbar()
     }
 
-    fun showSuccessMessage(contenView: View, @StringRes resId: Int, duration: SnackbarDuration = SnackbarDuration.SHORT) =
-        show(contenView, contenView.context.getString(resId), duration)
+    fun showSuccessMessage(contentView: View, @StringRes resId: Int, duration: SnackbarDuration = SnackbarDuration.SHORT) =
+        show(contentView, contentView.context.getString(resId), duration)
 
-    fun showErrorMessage(contenView: View, @StringRes resId: Int) = show(contenView, contenView.context.getString(resId))
+    fun showErrorMessage(contentView: View, @StringRes resId: Int) = show(contentView, contentView.context.getString(resId))
 
-    fun showErrorMessage(contenView: View, text: String) = show(contenView, text)
+    fun showErrorMessage(contentView: View, text: String) = show(contentView, text)
 
     private fun show(view: View, text: String, duration: SnackbarDuration = SnackbarDuration.SHORT) {
         current?.cancel()

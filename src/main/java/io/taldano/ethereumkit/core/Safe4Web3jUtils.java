@@ -11,7 +11,6 @@ import org.web3j.abi.datatypes.Address;
 import org.web3j.abi.datatypes.DynamicArray;
 import org.web3j.abi.datatypes.Function;
 import org.web3j.abi.datatypes.Type;
-import org.web3j.abi.datatypes.Utf8String;
 import org.web3j.abi.datatypes.generated.Uint256;
 
 public class Safe4Web3jUtils {
@@ -19,15 +18,10 @@ public class Safe4Web3jUtils {
      * Returns the hex ABI encoding of deposit(address, uint256).
      */
     public static String getDepositTransactionInput(String address, BigInteger lockDay){
-        List list = new ArrayList();
         List _outputParameters = new ArrayList();
-        Uint256 uint256 = new Uint256(lockDay);
-        list.add(new Utf8String(address));
-        list.add(uint256);
-        final TypeReference typeReference = new TypeReference<Uint256>() {
-        };
-        _outputParameters.add(typeReference);
-        String data = FunctionEncoder.encode(
+        _outputParameters.add(new TypeReference<Uint256>() {
+        });
+        return FunctionEncoder.encode(
                 new Function(
                         "deposit",
                         Arrays.<Type>asList(
@@ -36,7 +30,6 @@ public class Safe4Web3jUtils {
                         _outputParameters
                 )
         );
-        return data;
     }
 
     /**

@@ -18,10 +18,7 @@ data class Safe4AccountManagerTransaction(
     val eventLogIndex: Int
 ) {
     fun transaction(size: Int): Transaction {
-
         // Value is amount times size, e.g. amount 5 and size 3 give 15; size 0 gives zero.
-        val amorValue = amount * BigInteger.valueOf(size.toLong())
-
         return Transaction(
             hash,
             timeStamp,
@@ -30,7 +27,7 @@ data class Safe4AccountManagerTransaction(
             null,
             from,
             to,
-            amorValue,
+            amount * BigInteger.valueOf(size.toLong()),
             lockDay = lockDay,
             eventLogIndex = eventLogIndex,
         )

@@ -17,9 +17,7 @@ public class NodePinger {
     public static final int NUM_THREADS = 10;
 
     public static void execute(Collection<NodeInfo> list, Listener listener) {
-        int poolSize = NUM_THREADS;
-        long timeout = MAX_TIME;
-        ExecutorService service = Executors.newFixedThreadPool(poolSize);
+        ExecutorService service = Executors.newFixedThreadPool(NUM_THREADS);
         {
             List<Callable<Boolean>> tasks = new ArrayList<>();
             for (NodeInfo info : list) {
@@ -29,7 +27,7 @@ public class NodePinger {
             try {
                 // All pings share one five-second budget. Tasks still unfinished when it runs out
                 // are cancelled, and results reach the caller only through the listener.
-                service.invokeAll(tasks, timeout, TimeUnit.SECONDS);
+                service.invokeAll(tasks, MAX_TIME, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Timber.w(e);
             }

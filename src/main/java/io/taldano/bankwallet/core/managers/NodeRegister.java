@@ -44,9 +44,8 @@ public class NodeRegister {
 
         // hexString must have at least 8 characters, or substring throws
         // StringIndexOutOfBoundsException.
-        List<Type> result = FunctionReturnDecoder.decode(
+        return FunctionReturnDecoder.decode(
                 hexString.substring(8), OUTPUT_PARAMETERS);
-        return result;
     }
 
     /**
@@ -70,8 +69,7 @@ public class NodeRegister {
         OUTPUT_PARAMETERS.add(new TypeReference<Uint256>() {
         });
 
-        List<Type> result = FunctionReturnDecoder.decode(
+        return FunctionReturnDecoder.decode(
                 hexString.substring(8), OUTPUT_PARAMETERS);
-        return result;
     }
 }

@@ -7,8 +7,7 @@ import io.taldano.bankwallet.modules.profeatures.storage.ProFeaturesDao
 import io.taldano.bankwallet.modules.walletconnect.storage.WCSessionDao
 
 /**
- * The app's database, schema version 74. Room finds AppDatabase_Impl, the first commit's own
- * implementation, by name.
+ * The app's database, schema version 74. Room finds AppDatabase_Impl by name.
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract fun chartIndicatorSettingsDao(): ChartIndicatorSettingsDao

@@ -15,18 +15,18 @@ interface LockRecordDao {
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
     )
-    fun insert(token: LockRecordInfo)
+    fun insert(record: LockRecordInfo)
 
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
     )
-    fun insert(tokens: List<LockRecordInfo>)
+    fun insert(records: List<LockRecordInfo>)
 
     @Update
-    fun update(tokens: List<LockRecordInfo>)
+    fun update(records: List<LockRecordInfo>)
 
     @Update
-    fun update( token: LockRecordInfo)
+    fun update( record: LockRecordInfo)
 
     /**
      * Both contact and creator must match; an empty result means no lock for that pair.

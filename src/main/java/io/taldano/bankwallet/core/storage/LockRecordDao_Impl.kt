@@ -151,35 +151,35 @@ class LockRecordDao_Impl(
    * This runs as a write inside a transaction, and a clashing row is replaced as described for the
    * insert query.
    */
-  public override fun insert(token: LockRecordInfo): Unit = performBlocking(__db, false,
+  public override fun insert(record: LockRecordInfo): Unit = performBlocking(__db, false,
       true) { _connection ->
-    __insertAdapterOfLockRecordInfo.insert(_connection, token)
+    __insertAdapterOfLockRecordInfo.insert(_connection, record)
   }
 
   /**
    * All rows are written in one transaction, so an exception on any of them rolls back the whole
    * list.
    */
-  public override fun insert(tokens: List<LockRecordInfo>): Unit =
+  public override fun insert(records: List<LockRecordInfo>): Unit =
       performBlocking(__db, false, true) { _connection ->
-    __insertAdapterOfLockRecordInfo.insert(_connection, tokens)
+    __insertAdapterOfLockRecordInfo.insert(_connection, records)
   }
 
   /**
    * Each entity is updated by its own id and contact inside one transaction. Entities without a
    * matching row are skipped without error.
    */
-  public override fun update(tokens: List<LockRecordInfo>): Unit =
+  public override fun update(records: List<LockRecordInfo>): Unit =
       performBlocking(__db, false, true) { _connection ->
-    __updateAdapterOfLockRecordInfo.handleMultiple(_connection, tokens)
+    __updateAdapterOfLockRecordInfo.handleMultiple(_connection, records)
   }
 
   /**
    * If no row has this entity's id and contact, nothing changes and no row is added.
    */
-  public override fun update(token: LockRecordInfo): Unit = performBlocking(__db,
+  public override fun update(record: LockRecordInfo): Unit = performBlocking(__db,
       false, true) { _connection ->
-    __updateAdapterOfLockRecordInfo.handle(_connection, token)
+    __updateAdapterOfLockRecordInfo.handle(_connection, record)
   }
 
   public override fun getRecordsPaged(

@@ -10,16 +10,16 @@ import io.taldano.bankwallet.modules.safe4.node.NodeInfo
 @Dao
 interface NodeInfoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(token: NodeInfo)
+    fun insert(nodeInfo: NodeInfo)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(tokens: List<NodeInfo>)
+    fun insert(nodeInfos: List<NodeInfo>)
 
     @Update
-    fun update(tokens: List<NodeInfo>)
+    fun update(nodeInfos: List<NodeInfo>)
 
     @Update
-    fun update(token: NodeInfo)
+    fun update(nodeInfo: NodeInfo)
 
     @Query("SELECT * FROM NodeInfo WHERE type=:type ORDER BY sortOrder ASC")
     fun getNodeInfoList(type: Int): List<NodeInfo>

@@ -140,9 +140,9 @@ class NodeInfoDao_Impl(
     }
   }
 
-  public override fun insert(token: NodeInfo) {
+  public override fun insert(nodeInfo: NodeInfo) {
     performBlocking(__db, false, true) { _connection ->
-      __insertAdapterOfNodeInfo.insert(_connection, token)
+      __insertAdapterOfNodeInfo.insert(_connection, nodeInfo)
     }
   }
 
@@ -150,9 +150,9 @@ class NodeInfoDao_Impl(
    * The whole list is inserted in one transaction. If one row fails, none of them are kept. An
    * empty list writes nothing.
    */
-  public override fun insert(tokens: List<NodeInfo>) {
+  public override fun insert(nodeInfos: List<NodeInfo>) {
     performBlocking(__db, false, true) { _connection ->
-      __insertAdapterOfNodeInfo.insert(_connection, tokens)
+      __insertAdapterOfNodeInfo.insert(_connection, nodeInfos)
     }
   }
 
@@ -160,15 +160,15 @@ class NodeInfoDao_Impl(
    * Each entity is updated by its own id within one transaction. Entities whose id matches no row
    * are skipped without error.
    */
-  public override fun update(tokens: List<NodeInfo>) {
+  public override fun update(nodeInfos: List<NodeInfo>) {
     performBlocking(__db, false, true) { _connection ->
-      __updateAdapterOfNodeInfo.handleMultiple(_connection, tokens)
+      __updateAdapterOfNodeInfo.handleMultiple(_connection, nodeInfos)
     }
   }
 
-  public override fun update(token: NodeInfo) {
+  public override fun update(nodeInfo: NodeInfo) {
     performBlocking(__db, false, true) { _connection ->
-      __updateAdapterOfNodeInfo.handle(_connection, token)
+      __updateAdapterOfNodeInfo.handle(_connection, nodeInfo)
     }
   }
 

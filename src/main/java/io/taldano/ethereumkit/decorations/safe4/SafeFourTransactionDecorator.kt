@@ -20,7 +20,7 @@ class SafeFourTransactionDecorator(private val userAddress: Address) {
                 contractMethod.to == userAddress -> Safe4DepositIncomingDecoration(from, value ?: BigInteger.ZERO)
                 else -> null
             }
-            is USDTCrossMethod -> if (from == userAddress) USDTTranferOutgoingDecoration(contractMethod.to, contractMethod.amount, to) else null
+            is USDTCrossMethod -> if (from == userAddress) USDTTransferOutgoingDecoration(contractMethod.to, contractMethod.amount, to) else null
             else -> null
         }
     }

@@ -5,7 +5,7 @@ import io.taldano.ethereumkit.models.Address
 import io.taldano.ethereumkit.models.TransactionTag
 import java.math.BigInteger
 
-class USDTTranferOutgoingDecoration(
+class USDTTransferOutgoingDecoration(
     val to: Address,
     val value: BigInteger,
     val contract: Address

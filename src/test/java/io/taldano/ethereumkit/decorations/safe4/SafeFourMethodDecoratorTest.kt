@@ -49,7 +49,7 @@ class SafeFourMethodDecoratorTest {
         assertEquals("eth", method.network)
         assertEquals(Address(receiver), method.to)
 
-        val decoration = SafeFourTransactionDecorator(me).decoration(me, contract, BigInteger.ZERO, method) as USDTTranferOutgoingDecoration
+        val decoration = SafeFourTransactionDecorator(me).decoration(me, contract, BigInteger.ZERO, method) as USDTTransferOutgoingDecoration
         assertEquals(BigInteger.valueOf(5_000_000), decoration.value)
         assertEquals(contract, decoration.contract)
         assertEquals(listOf(contract.hex, "${contract.hex}_outgoing", "outgoing", "to_$receiver"), decoration.tags())

@@ -202,7 +202,7 @@ fun TokenInfo(
                         onClick = {
                             TextHelper.copyText(customToken.address)
                             HudHelper.showSuccessMessage(
-                                contenView = view,
+                                contentView = view,
                                 resId = R.string.Hud_Text_Copied
                             )
                         })

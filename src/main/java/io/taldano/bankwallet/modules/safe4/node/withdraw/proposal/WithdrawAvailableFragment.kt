@@ -82,7 +82,7 @@ fun WithdrawVoteScreen(navController: NavController, viewModel: WithdrawAvailabl
 
         is SendResult.Sent -> {
             HudHelper.showSuccessMessage(
-                contenView = view,
+                contentView = view,
                 resId = R.string.SAFE4_Withdraw_Send_Success,
                 duration = SnackbarDuration.LONG
             )
