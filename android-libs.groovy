@@ -52,7 +52,7 @@ resDirs.unique().each { r ->
 // R classes for the app and every library, and the resource table that Robolectric reads
 def pkgsOf = { File lib -> def m = new File(lib, 'AndroidManifest.xml'); m.exists() ? (m.text =~ /package="([^"]+)"/)[0][1] : null }
 def libs = new File(target, 'android-libs').listFiles().findAll { new File(it, 'res').exists() || new File(it, 'R.txt').exists() }
-// io.taldano.views.R comes from the app's res too; androidx.viewpager.R is in the first commit, so aapt leaves it out
+// io.taldano.views.R comes from the app's res too; androidx.viewpager.R is among the app's sources, so aapt leaves it out
 def extra = (libs.collect { pkgsOf(it) }.findAll { it } + ['io.taldano.views']).unique() - ['androidx.viewpager']
 def gen = new File(target, 'generated-sources/r'); gen.mkdirs()
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', new File(project.basedir, 'src/main/AndroidManifest.xml').path,
