@@ -62,7 +62,7 @@ fun SearchBar(hint: String, focusRequester: FocusRequester, onCancel: () -> Unit
 }
 
 /** The colour of a "#rrggbb" text. */
-fun needColorRes(hex: String): Color = Color(android.graphics.Color.parseColor(hex))
+fun hexColor(hex: String): Color = Color(android.graphics.Color.parseColor(hex))
 
 /** The row at the end of a paged list. */
 @Composable

@@ -8,11 +8,11 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 
-/** A text of the SAFE3 screens; [text2], when given, follows [text] in the accent colour. */
+/** A text of the SAFE3 screens; [accentText], when given, follows [text] in the accent colour. */
 @Composable
-fun Safe3Text(text: String, text2: String? = null, textColor: Color) {
+fun Safe3Text(text: String, accentText: String? = null, textColor: Color) {
     Text(buildAnnotatedString {
         append(text)
-        text2?.let { withStyle(SpanStyle(color = ComposeAppTheme.colors.jacob)) { append(it) } }
+        accentText?.let { withStyle(SpanStyle(color = ComposeAppTheme.colors.jacob)) { append(it) } }
     }, color = textColor, style = ComposeAppTheme.typography.subhead2)
 }

@@ -78,9 +78,9 @@ fun EditScreen(
     nodeType: Int,
     incentivePlan: NodeIncentivePlan
 ) {
-    val uiStater = viewModel.uiState
-    val wallet = uiStater.wallet
-    val addressError = uiStater.addressError
+    val uiState = viewModel.uiState
+    val wallet = uiState.wallet
+    val addressError = uiState.addressError
 
     // Any node type that NodeType.getType does not map to SuperNode gets the master-node title,
     // hint and address label. The super-only sections are also hidden.
@@ -151,7 +151,7 @@ fun EditScreen(
                 FormsInput(
                     enabled = true,
                     hint = "",
-                    initial = uiStater.name,
+                    initial = uiState.name,
                     pasteEnabled = false,
                     onValueChange = remember(viewModel) {
                         {
@@ -182,7 +182,7 @@ fun EditScreen(
                         modifier = Modifier.wrapContentSize(),
                         title = stringResource(R.string.Safe_Four_Node_Update_Button),
                         onClick = { viewModel.updateName() },
-                        enabled = uiStater.nameCanUpdate
+                        enabled = uiState.nameCanUpdate
                     )
                 }
             }
@@ -202,7 +202,7 @@ fun EditScreen(
                 tokenQuery = wallet.token.tokenQuery,
                 errorText = addressError,
                 navController = navController,
-                address = uiStater.address?.let { Address(it) },
+                address = uiState.address?.let { Address(it) },
                 onAddressChange = remember(viewModel) {
                     {
                         viewModel.onEnterAddress(it)
@@ -211,7 +211,7 @@ fun EditScreen(
             )
             // An address already used by a node and a founder's address both show the same
             // "already exists" message.
-            if (uiStater.existsNode || uiStater.isFounder) {
+            if (uiState.existsNode || uiState.isFounder) {
                 Text(
                     text = stringResource(
                         if (isSuper) R.string.Safe_Four_Register_Mode_Exists_Super_Node else R.string.Safe_Four_Register_Mode_Exists_Master_Node
@@ -223,7 +223,7 @@ fun EditScreen(
                 )
             }
             // Shown when the entered address is the current wallet's own address.
-            if (uiStater.isInputCurrentWalletAddress) {
+            if (uiState.isInputCurrentWalletAddress) {
                 Text(
                     text = stringResource(R.string.Safe_Four_Register_Mode_Dont_User_Current_Wallet_Address),
                     modifier = Modifier.padding(start = 16.dp),
@@ -241,7 +241,7 @@ fun EditScreen(
                     modifier = Modifier.wrapContentSize(),
                     title = stringResource(R.string.Safe_Four_Node_Update_Button),
                     onClick = { viewModel.updateAddress() },
-                    enabled = uiStater.addressCanUpdate
+                    enabled = uiState.addressCanUpdate
                 )
             }
 
@@ -250,7 +250,7 @@ fun EditScreen(
             FormsInput(
                 enabled = true,
                 hint = "",
-                initial = uiStater.enode,
+                initial = uiState.enode,
                 pasteEnabled = false,
                 onValueChange = remember(viewModel) {
                     {
@@ -259,7 +259,7 @@ fun EditScreen(
                 }
             )
             // Shown when the entered ENODE is already used by a node.
-            if (uiStater.existsEnode) {
+            if (uiState.existsEnode) {
                 Text(
                     text = stringResource(R.string.Safe_Four_Register_Mode_Exists_Enode),
                     modifier = Modifier.padding(start = 16.dp),
@@ -277,7 +277,7 @@ fun EditScreen(
                     modifier = Modifier.wrapContentSize(),
                     title = stringResource(R.string.Safe_Four_Node_Update_Button),
                     onClick = { viewModel.updateEnode() },
-                    enabled = uiStater.enodeCanUpdate
+                    enabled = uiState.enodeCanUpdate
                 )
             }
 
@@ -286,7 +286,7 @@ fun EditScreen(
             FormsInput(
                 enabled = true,
                 hint = "",
-                initial = uiStater.desc,
+                initial = uiState.desc,
                 pasteEnabled = false,
                 onValueChange = remember(viewModel) {
                     {
@@ -316,14 +316,14 @@ fun EditScreen(
                     modifier = Modifier.wrapContentSize(),
                     title = stringResource(R.string.Safe_Four_Node_Update_Button),
                     onClick = { viewModel.updateDesc() },
-                    enabled = uiStater.descCanUpdate
+                    enabled = uiState.descCanUpdate
                 )
             }
             if (isSuper) {
                 Spacer(Modifier.height(10.dp))
                 // The slider's range runs from partner to partner + creator. For example, partner
                 // 45 and creator 10 give 45..55. The three values it reports are handed to the
-                // view model unchanged. The button below sends them through updateDescIncentive.
+                // view model unchanged. The button below sends them through updateIncentive.
                 RangeSliderScreen(incentivePlan.partner..incentivePlan.partner + incentivePlan.creator,
                     onValueChange = remember(viewModel) {
                         {
@@ -337,8 +337,8 @@ fun EditScreen(
                     ButtonPrimaryYellow(
                         modifier = Modifier.wrapContentSize(),
                         title = stringResource(R.string.Safe_Four_Node_Update_Button),
-                        onClick = { viewModel.updateDescIncentive() },
-                        enabled = uiStater.incentiveCanUpdate
+                        onClick = { viewModel.updateIncentive() },
+                        enabled = uiState.incentiveCanUpdate
                     )
                 }
             }

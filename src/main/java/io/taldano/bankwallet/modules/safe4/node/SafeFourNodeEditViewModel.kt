@@ -101,7 +101,7 @@ class SafeFourNodeEditViewModel(private val input: SafeFourNodeEditFragment.Inpu
 
     fun updateDesc() = update(logic.changeDescription(EvmAddress(nodeAddress), desc)) { saved = listOf(saved[0], saved[1], desc) }
 
-    fun updateDescIncentive() {
+    fun updateIncentive() {
         val (partner, creator, voter) = incentive ?: return
         update(SuperNodeLogic.changeIncentivePlan(EvmAddress(nodeAddress), creator, partner, voter)) { incentive = null }
     }

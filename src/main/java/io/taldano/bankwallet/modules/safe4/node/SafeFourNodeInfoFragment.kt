@@ -43,6 +43,7 @@ import io.taldano.bankwallet.modules.safe4.node.vote.VoteRecordView
 import io.taldano.bankwallet.ui.compose.ComposeAppTheme
 import io.taldano.bankwallet.ui.compose.components.AppBar
 import io.taldano.bankwallet.ui.compose.components.HsBackButton
+import io.taldano.bankwallet.ui.compose.components.ListEmptyView
 import io.taldano.bankwallet.ui.compose.components.TabItem
 import io.taldano.bankwallet.ui.compose.components.Tabs
 import io.taldano.bankwallet.ui.compose.components.body_bran
@@ -605,14 +606,13 @@ fun CreatorScreen(viewModel: SafeFourNodeInfoViewModel) {
  * 6; with 3 records it reads position 0.
  */
 private fun getRecordBottomReachedRank(nodeList: List<VoteRecordView>): Int? {
-    val bottomReachedRank = nodeList.getOrNull(
+    return nodeList.getOrNull(
         if(nodeList.size > 4) {
             nodeList.size - 4
         } else {
             0
         }
     )?.index
-    return bottomReachedRank
 }
 
 @Composable
@@ -628,12 +628,12 @@ fun VoterRecordScreen(viewModel: SafeFourVoteRecordViewModel) {
         ) {
             Spacer(Modifier.height(16.dp))
             if(voteRecords == null) {
-                ListEmptyView2(
+                ListEmptyView(
                     text = stringResource(id = R.string.Transactions_WaitForSync),
                     icon = R.drawable.ic_clock
                 )
             } else {
-                ListEmptyView2(
+                ListEmptyView(
                     text = stringResource(id = R.string.Safe_Four_No_Vote_Record),
                     icon = R.drawable.ic_no_data
                 )

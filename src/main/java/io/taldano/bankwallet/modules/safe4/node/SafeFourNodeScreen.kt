@@ -70,7 +70,7 @@ fun TabScreen(model: SafeFourNodeViewModel, controller: NavController) {
     val tabs = model.tabs
     val uiState = model.uiState
     val title = uiState.title
-    val createSuperNode = uiState.isRegisterNode
+    val isRegisterNode = uiState.isRegisterNode
 
     // The page count is read through a lambda, so it follows the current size of tabs.
     val pagerState = rememberPagerState(initialPage = 0, pageCount = { tabs.size })
@@ -98,7 +98,7 @@ fun TabScreen(model: SafeFourNodeViewModel, controller: NavController) {
         )
         HintView(model.registerHintText)
         // The already-registered hint shows when either flag of the pair is true.
-        if (createSuperNode.first || createSuperNode.second)
+        if (isRegisterNode.first || isRegisterNode.second)
             HintView(model.alreadyRegisterText)
         // A tab is selected by comparing the whole pair with the current page's tab.
         val tab = tabs[pagerState.currentPage]
@@ -346,8 +346,8 @@ fun LazyListScope.nodeList(
  * Returns null for an empty list.
  */
 private fun getBottomReachedRank(list: List<NodeViewItem>): Int? {
-    val firstVisibleItemIndex = if (list.size > 4) list.size - 4 else 0
-    return list.getOrNull(firstVisibleItemIndex)?.ranking
+    val index = if (list.size > 4) list.size - 4 else 0
+    return list.getOrNull(index)?.ranking
 }
 
 @Composable
@@ -395,7 +395,7 @@ fun NodeCell(
                                     .clickable {
                                         onEditClick()
                                     }
-                                    .background(needColorRes("#8db4ff"),RoundedCornerShape(2.dp))
+                                    .background(hexColor("#8db4ff"),RoundedCornerShape(2.dp))
                                     .padding(horizontal = 3.dp, vertical = 1.dp)
                                     ,
                                 text = stringResource(id = R.string.SafeFour_Node_Edit),
@@ -441,8 +441,8 @@ fun NodeCell(
                             .background(
                                 brush = Brush.verticalGradient(
                                     listOf(
-                                        needColorRes("#33a3ff"),
-                                        needColorRes("#8db4ff")
+                                        hexColor("#33a3ff"),
+                                        hexColor("#8db4ff")
                                     )
                                 ),
                                 shape = RoundedCornerShape(8.dp)
@@ -463,8 +463,8 @@ fun NodeCell(
                             .background(
                                 brush = Brush.verticalGradient(
                                     listOf(
-                                        needColorRes("#33a3ff"),
-                                        needColorRes("#8db4ff")
+                                        hexColor("#33a3ff"),
+                                        hexColor("#8db4ff")
                                     )
                                 ),
                                 shape = RoundedCornerShape(8.dp)

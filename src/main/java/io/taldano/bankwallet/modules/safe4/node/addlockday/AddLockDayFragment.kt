@@ -117,12 +117,10 @@ fun AddLockDayScreen(
     var lockDay by remember { mutableStateOf(360) }
     // Step size for the plus and minus icons, and also the starting value for each card.
     val dayValue = 360
-    // dayTextHeight and dayTextWidth are used only as dp sizes: 16 for padding and gaps, 6 for
-    // spacer heights.
-    val dayTextHeight = 16
-    val dayTextWidth = 6
+    val gap = 16
+    val spacing = 6
     val radius = 8
-    val imageRadius = 32
+    val iconSize = 32
 
     Column(
         modifier = Modifier
@@ -137,7 +135,7 @@ fun AddLockDayScreen(
 
         Column(
             modifier = Modifier
-                .padding(horizontal = dayTextHeight.dp)
+                .padding(horizontal = gap.dp)
                 .verticalScroll(rememberScrollState())
         ) {
 
@@ -149,13 +147,13 @@ fun AddLockDayScreen(
                 maxLines = 1,
             )
 
-            Spacer(modifier = Modifier.height(dayTextWidth.dp))
+            Spacer(modifier = Modifier.height(spacing.dp))
 
             recordList.forEach {
 
                 // Each card remembers its own chosen total, starting at 360. Stepping one card
                 // never changes another card's value.
-                var clickedDay by remember { mutableStateOf(360) }
+                var clickedDay by remember { mutableStateOf(dayValue) }
 
                 Column(
                     modifier = Modifier
@@ -163,7 +161,7 @@ fun AddLockDayScreen(
                         .clip(RoundedCornerShape(radius.dp))
                         .border(1.dp, ComposeAppTheme.colors.steel20, RoundedCornerShape(radius.dp))
                         .background(ComposeAppTheme.colors.lawrence)
-                        .padding(dayTextHeight.dp)
+                        .padding(gap.dp)
                 ) {
 
                     Row(
@@ -198,7 +196,7 @@ fun AddLockDayScreen(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = dayTextHeight.dp, bottom = dayTextHeight.dp),
+                            .padding(top = gap.dp, bottom = gap.dp),
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -207,9 +205,9 @@ fun AddLockDayScreen(
                             painter = painterResource(id = R.drawable.ic_reduce_circle_24),
                             contentDescription = null,
                             modifier = Modifier
-                                .padding(start = dayTextHeight.dp)
-                                .width(imageRadius.dp)
-                                .height(imageRadius.dp)
+                                .padding(start = gap.dp)
+                                .width(iconSize.dp)
+                                .height(iconSize.dp)
                                 .clickable(
                                     enabled = clickedDay > dayValue,
                                     onClick = {
@@ -224,7 +222,7 @@ fun AddLockDayScreen(
                             tint = ComposeAppTheme.colors.grey
                         )
 
-                        Spacer(modifier = Modifier.width(dayTextHeight.dp))
+                        Spacer(modifier = Modifier.width(gap.dp))
 
                         Text(
                             text = stringResource(id = R.string.Safe_Four_Node_Add_Lock_Day_Text, clickedDay),
@@ -234,15 +232,15 @@ fun AddLockDayScreen(
                             maxLines = 1,
                         )
 
-                        Spacer(modifier = Modifier.width(dayTextHeight.dp))
+                        Spacer(modifier = Modifier.width(gap.dp))
 
                         Icon(
                             painter = painterResource(id = R.drawable.ic_add_circle_24),
                             contentDescription = null,
                             modifier = Modifier
-                                .padding(start = dayTextHeight.dp)
-                                .width(imageRadius.dp)
-                                .height(imageRadius.dp)
+                                .padding(start = gap.dp)
+                                .width(iconSize.dp)
+                                .height(iconSize.dp)
                                 .clickable(
                                     enabled = clickedDay < it.maxLockDay,
                                     onClick = {
@@ -280,10 +278,10 @@ fun AddLockDayScreen(
             }
 
             uiState.error?.let {
-                Spacer(modifier = Modifier.height(dayTextWidth.dp))
+                Spacer(modifier = Modifier.height(spacing.dp))
                 Text(
                     modifier = Modifier
-                        .padding(start = dayTextHeight.dp),
+                        .padding(start = gap.dp),
                     text = stringResource(id = it),
                     color = ComposeAppTheme.colors.redD,
                     style = ComposeAppTheme.typography.caption,
@@ -294,10 +292,10 @@ fun AddLockDayScreen(
             // errorMaxDay is a format string and is filled with uiState.maxLockDay, not with a
             // card's own maxLockDay.
             uiState.errorMaxDay?.let {
-                Spacer(modifier = Modifier.height(dayTextWidth.dp))
+                Spacer(modifier = Modifier.height(spacing.dp))
                 Text(
                     modifier = Modifier
-                        .padding(start = dayTextHeight.dp),
+                        .padding(start = gap.dp),
                     text = stringResource(id = it, uiState.maxLockDay),
                     color = ComposeAppTheme.colors.redD,
                     style = ComposeAppTheme.typography.caption,

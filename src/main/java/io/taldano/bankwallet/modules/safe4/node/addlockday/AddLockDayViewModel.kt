@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.taldano.bankwallet.R
 import io.taldano.bankwallet.core.managers.EvmKitWrapper
-import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
+import io.taldano.bankwallet.modules.safe4.node.NodeConvertFactory
 import io.taldano.bankwallet.modules.safe4.node.SafeFourModule
 import io.taldano.bankwallet.modules.send.SendResult
 import io.taldano.ethereumkit.contracts.safe4.AccountManager
@@ -45,7 +45,7 @@ class AddLockDayViewModel(private val lockIds: List<Long>, private val evmKitWra
             }.getOrNull()
             records = list.orEmpty().filter { it.id in lockIds }.map {
                 val max = SafeFourModule.MAX_LOCK_DAY - it.lockDay
-                SafeFourModule.AddLockRecordInfo(it.id, NodeCovertFactory.formatSafe(it.amount),
+                SafeFourModule.AddLockRecordInfo(it.id, NodeConvertFactory.formatSafe(it.amount),
                     it.lockDay, max, max > 0)
             }
             if (records.isEmpty()) error = R.string.Safe_Four_Node_Add_Lock_Day_No_Record

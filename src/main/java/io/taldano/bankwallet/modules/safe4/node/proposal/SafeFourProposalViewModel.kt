@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.taldano.bankwallet.entities.Wallet
-import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
+import io.taldano.bankwallet.modules.safe4.node.NodeConvertFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,6 +67,6 @@ class SafeFourProposalViewModel(val wallet: Wallet, private val service: SafeFou
     }
 
     private fun viewItem(index: Int, info: ProposalInfo) = ProposalViewItem(index + 1, info.id, info.title, info.description,
-        info.creator, ProposalStatus.getStatus(info.state), NodeCovertFactory.formatSafe(info.payAmount),
+        info.creator, ProposalStatus.getStatus(info.state), NodeConvertFactory.formatSafe(info.payAmount),
         SafeFourProposalModule.formatTime(info.endPayTime))
 }

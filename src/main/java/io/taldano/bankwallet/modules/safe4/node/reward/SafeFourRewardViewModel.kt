@@ -12,7 +12,7 @@ import io.taldano.bankwallet.core.HSCaution
 import io.taldano.bankwallet.core.ViewModelUiState
 import io.taldano.bankwallet.core.managers.ConnectivityManager
 import io.taldano.bankwallet.modules.safe4.SafeFourProvider
-import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
+import io.taldano.bankwallet.modules.safe4.node.NodeConvertFactory
 import io.taldano.bankwallet.modules.safe4.node.withdraw.WithdrawService
 import io.taldano.bankwallet.modules.send.SendResult
 import io.taldano.bankwallet.ui.compose.TranslatableString
@@ -54,7 +54,7 @@ class SafeFourRewardViewModel(
                     it.result.distinctBy { result ->
                         result["date"]
                     }.map { map ->
-                        val timeStr = map.getValue("date").toString()
+                        val timeStr = map.getValue("date")
                         // This is a plain string comparison. It orders by calendar day only when
                         // the server's date uses the same yyyy-MM-dd shape as dateStr.
                         RewardInfo(
@@ -79,18 +79,16 @@ class SafeFourRewardViewModel(
     }
 
     override fun createState(): SafeFourRewardModule.SafeFourRewardUiState {
-        var rewardList: List<RewardViewItem>? = null
-        var buttonEnable = false
-        rewardList = rewards?.map {
+        val rewardList = rewards?.map {
             RewardViewItem(App.numberFormatter.formatCoinFull(
-                NodeCovertFactory.valueConvert(it.amount),
+                NodeConvertFactory.valueConvert(it.amount),
                 "SAFE",
                 18
             ), it.date, it.rewarded)
         }
         // The button stays disabled while the rewards are still loading (null) and when the list
         // is empty.
-        buttonEnable = rewards?.isNotEmpty() ?: false
+        val buttonEnable = rewards?.isNotEmpty() ?: false
         return SafeFourRewardModule.SafeFourRewardUiState(rewardList, buttonEnable, showConfirmationDialog)
     }
 

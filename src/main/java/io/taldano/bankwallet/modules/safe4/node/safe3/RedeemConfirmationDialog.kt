@@ -49,7 +49,7 @@ fun RedeemConfirmationDialog(address: String, onOKClick: () -> Unit, onCancelCli
 
             Safe3Text(
                 text = stringResource(id = R.string.Redeem_Safe4_Redeem_Onec_Confrimation1),
-                text2 = stringResource(id = R.string.Redeem_Safe4_Redeem_Onec_Confrimation2),
+                accentText = stringResource(id = R.string.Redeem_Safe4_Redeem_Onec_Confrimation2),
                 textColor = ComposeAppTheme.colors.leah
             )
             Spacer(Modifier.height(10.dp))

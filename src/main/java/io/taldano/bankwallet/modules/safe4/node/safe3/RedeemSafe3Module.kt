@@ -22,7 +22,7 @@ object RedeemSafe3Module {
     }
 
     /** Redeems with the key of the local SAFE3 wallet [srcWallet], to [wallet]'s SAFE4 address. */
-    class Factory2(private val wallet: Wallet, private val srcWallet: Wallet) : ViewModelProvider.Factory {
+    class LocalFactory(private val wallet: Wallet, private val srcWallet: Wallet) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             RedeemSafe3LocalViewModel(evmKitWrapper(), RedeemStorage(App.appDatabase),

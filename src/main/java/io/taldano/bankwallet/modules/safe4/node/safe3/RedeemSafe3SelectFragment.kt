@@ -90,11 +90,11 @@ fun TabScreen(
     val items = tabs.map {
         TabItem(stringResource(it.second), it == selectedTabValue, it)
     }
-    Tabs(tabs = items, onClick = { seletedTab ->
+    Tabs(tabs = items, onClick = { selectedTab ->
         coroutineScope.launch {
             // The first value of each tab pair is used as its page index, so it must match the
             // pager page that tab shows.
-            pagerState.scrollToPage(seletedTab.first)
+            pagerState.scrollToPage(selectedTab.first)
         }
     })
     Spacer(Modifier.height(2.dp))
@@ -162,7 +162,7 @@ fun TabScreen(
                     } else {
                         val viewModel: RedeemSafe3LocalViewModel =
                             viewModel(
-                                factory = RedeemSafe3Module.Factory2(
+                                factory = RedeemSafe3Module.LocalFactory(
                                     wallet,
                                     srcWalletObj
                                 )

@@ -165,7 +165,7 @@ fun SafeFourCreateNodeScreen(viewModel: SafeFourCreateNodeViewModel, navControll
                     )
                     Spacer(Modifier.weight(1f))
                     Text(
-                        text = "${lockAmount}",
+                        text = lockAmount,
                         color = ComposeAppTheme.colors.grey,
                         maxLines = 1,
                         style = ComposeAppTheme.typography.body
@@ -480,11 +480,11 @@ fun RangeSliderScreen(
                 var start: Int = sliderPosition.value.start.toInt()
                 var end: Int = sliderPosition.value.endInclusive.toInt()
 
-                val streightFromLeft = mainVal-leftInt.value
-                val streightFromRight = (mainVal+maxDiff)-rightInt.value
+                val leftDistance = mainVal-leftInt.value
+                val rightDistance = (mainVal+maxDiff)-rightInt.value
 
-                val maxLeft = mainVal - streightFromRight
-                val minRight = (mainVal + maxDiff) - streightFromLeft
+                val maxLeft = mainVal - rightDistance
+                val minRight = (mainVal + maxDiff) - leftDistance
 
                 if (start < maxLeft) {
                     // The lowest left position is the previous right position minus maxDiff, since
@@ -513,13 +513,13 @@ fun RangeSliderScreen(
                     // 58. Releasing at 42..58 gives a diff of 16, so end drops by 6 to 52. Only
                     // the right thumb is pulled back.
                     if (end > mainVal) { // right move
-                        val streight = diff - maxDiff
-                        end -= streight
+                        val excess = diff - maxDiff
+                        end -= excess
                     }
                 }
 
-                leftInt.value = start.toInt()
-                rightInt.value = end.toInt()
+                leftInt.value = start
+                rightInt.value = end
 
                 partnerPercent.value = leftInt.value.toFloat()
                 votersPercent.value =  100-rightInt.value.toFloat()

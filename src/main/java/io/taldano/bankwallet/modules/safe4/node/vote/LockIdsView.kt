@@ -5,7 +5,7 @@ package io.taldano.bankwallet.modules.safe4.node.vote
  */
 data class LockIdsView (
     val index: Int,
-    val lockIds: String,
+    val lockId: String,
     val lockValue: String,
     val enable: Boolean,
     val checked: Boolean = false

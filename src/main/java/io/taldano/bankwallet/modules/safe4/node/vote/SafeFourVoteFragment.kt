@@ -131,8 +131,8 @@ fun SafeFourVoteScreen(viewModel: SafeFourVoteViewModel, navController: NavContr
                     lockIds?.forEach { lock ->
                         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                             Checkbox(checked = lock.checked, enabled = lock.enable,
-                                onCheckedChange = { viewModel.onCheckLock(lock.lockIds.toLong(), it) })
-                            body_bran(stringResource(R.string.Safe_Four_Node_Info_Id_List, lock.lockIds))
+                                onCheckedChange = { viewModel.onCheckLock(lock.lockId.toLong(), it) })
+                            body_bran(stringResource(R.string.Safe_Four_Node_Info_Id_List, lock.lockId))
                             Spacer(Modifier.weight(1f))
                             body_bran("${lock.lockValue} SAFE")
                         }

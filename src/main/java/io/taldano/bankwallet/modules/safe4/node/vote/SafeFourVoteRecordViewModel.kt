@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
+import io.taldano.bankwallet.modules.safe4.node.NodeConvertFactory
 import io.taldano.ethereumkit.contracts.safe4.SNVote
 import io.taldano.ethereumkit.core.EthereumKit
 import io.taldano.ethereumkit.models.Address
@@ -29,7 +29,7 @@ class SafeFourVoteRecordViewModel(isSuper: Boolean, address: Address, evmKit: Et
                 withContext(Dispatchers.IO) { SNVote.getVoters(evmKit, address) }
             }.getOrNull() ?: return@launch
             uiState = VoteRecordUiState(voters.mapIndexed { index, (voter, amount) ->
-                VoteRecordView(index, voter.hex, NodeCovertFactory.formatSafe(amount),
+                VoteRecordView(index, voter.hex, NodeConvertFactory.formatSafe(amount),
                     voter.hex.equals(evmKit.receiveAddress.hex, true))
             })
         }

@@ -59,13 +59,13 @@ class LockedInfoFragment : BaseComposeFragment() {
         // superNode or wallet do not reach an existing view model.
         val viewModel by viewModels<LockedInfoViewModel> { WithdrawModule.Factory(superNode, wallet) }
 
-        WithdrawVoteScreen(navController, viewModel)
+        LockedInfoScreen(navController, viewModel)
     }
 
 }
 
 @Composable
-fun WithdrawVoteScreen(navController: NavController, viewModel: LockedInfoViewModel) {
+fun LockedInfoScreen(navController: NavController, viewModel: LockedInfoViewModel) {
     val withdrawAllEnabled = remember { mutableStateOf(false) }
     val viewState = viewModel.uiState
     val lockIdList = viewState.list
@@ -154,11 +154,11 @@ fun WithdrawVoteScreen(navController: NavController, viewModel: LockedInfoViewMo
                         .padding(start = 16.dp, end = 16.dp),
                     state = listState,
                 ) {
-                    WithdrawList(lockIdList, { nodeInfo ->
+                    WithdrawList(lockIdList, { info ->
                         if (viewModel.hasConnection()) {
                             // The record is passed to the view model before the dialog opens, so
                             // confirmation acts on this row.
-                            viewModel.check(nodeInfo)
+                            viewModel.check(info)
                             viewModel.showConfirmation()
                         } else {
                             HudHelper.showErrorMessage(view, R.string.Hud_Text_NoInternet)
@@ -181,7 +181,7 @@ fun WithdrawVoteScreen(navController: NavController, viewModel: LockedInfoViewMo
         }
     }
     if (viewState.showConfirmDialog) {
-        val warringStr: String = run {
+        val warningStr: String = run {
             if (withdrawAllSelected.value) {
                 stringResource(id = R.string.SAFE4_Withdraw_ALL_Local_Hint)
             } else {
@@ -189,7 +189,7 @@ fun WithdrawVoteScreen(navController: NavController, viewModel: LockedInfoViewMo
             }
         }
         WithdrawConfirmationDialog(
-            message = warringStr,
+            message = warningStr,
             onConfirm = {
                 if (withdrawAllSelected.value) {
                     // Recorded so the Sent handling above knows a withdraw-all was sent.
@@ -211,7 +211,7 @@ fun WithdrawVoteScreen(navController: NavController, viewModel: LockedInfoViewMo
 
 fun LazyListScope.WithdrawList(
     lockIdsList: List<WithDrawLockedInfo>,
-    onWithdraw: (nodeInfo: WithDrawLockedInfo) -> Unit,
+    onWithdraw: (info: WithDrawLockedInfo) -> Unit,
     onAddLockDay: (id: Long) -> Unit,
     onBottomReached: () -> Unit
 ) {
@@ -222,10 +222,10 @@ fun LazyListScope.WithdrawList(
             amount = info.amount,
             withdrawEnable = info.withdrawEnable,
             addLockDayEnable = info.addLockDayEnable,
-            unlockTime = info.unlockHeight,
+            unlockHeight = info.unlockHeight,
             releaseHeight = info.releaseHeight,
-            name = info.address,
-            address = info.address2,
+            nodeAddress = info.address,
+            votedAddress = info.address2,
             onWithdraw = { onWithdraw(info) },
             onAddLockDay = { onAddLockDay(info.id) },
         )
@@ -241,7 +241,7 @@ private fun getBottomReachedRank(nodeList: List<WithDrawLockedInfo>): Long? {
     // Picks the row four places before the end, or the first row for lists of four or fewer. With
     // 10 rows, index 6 is picked; with 3 rows, index 0. An empty list yields null, so no row
     // matches.
-    val targetSize = if (nodeList.size > 4) nodeList.size - 4 else 0
+    val index = if (nodeList.size > 4) nodeList.size - 4 else 0
 
-    return nodeList.getOrNull(targetSize)?.id
+    return nodeList.getOrNull(index)?.id
 }

@@ -10,7 +10,7 @@ import io.taldano.bankwallet.core.ViewModelUiState
 import io.taldano.bankwallet.core.managers.ConnectivityManager
 import io.taldano.bankwallet.core.managers.EvmKitWrapper
 import io.taldano.bankwallet.entities.Wallet
-import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
+import io.taldano.bankwallet.modules.safe4.node.NodeConvertFactory
 import io.taldano.bankwallet.modules.safe4.node.SafeFourModule
 import io.taldano.bankwallet.modules.safe4.node.withdraw.WithdrawModule.WithDrawLockedInfo
 import io.taldano.bankwallet.modules.safe4.node.withdraw.WithdrawModule.WithDrawLockedUiState
@@ -47,7 +47,7 @@ class LockedInfoViewModel(
                 withContext(Dispatchers.IO) {
                     val height = kit.lastBlockHeight
                     AccountManager.getRecords(kit, kit.receiveAddress).map {
-                        WithDrawLockedInfo(it.id, NodeCovertFactory.formatSafe(it.amount), it.unlockHeight <= height,
+                        WithDrawLockedInfo(it.id, NodeConvertFactory.formatSafe(it.amount), it.unlockHeight <= height,
                             it.lockDay < SafeFourModule.MAX_LOCK_DAY, it.unlockHeight, it.releaseHeight,
                             it.frozenAddr?.hex.orEmpty(), it.votedAddr?.hex)
                     }

@@ -188,14 +188,13 @@ fun WithDrawScreen(
                             }
                         }
 
-                        val withdrawStr = stringResource(id = R.string.SAFE4_Withdraw)
                         ButtonPrimaryYellow(
                             modifier = Modifier
                                 .padding(vertical = 8.dp, horizontal = 16.dp)
                                 .weight(0.4f)
                                 .fillMaxWidth()
                                 .height(40.dp),
-                            title = withdrawStr,
+                            title = stringResource(id = R.string.SAFE4_Withdraw),
                             onClick = {
                                 if (viewModel.hasConnection()) {
                                     viewModel.showConfirmation()

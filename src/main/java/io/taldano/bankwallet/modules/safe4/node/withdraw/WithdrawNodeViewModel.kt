@@ -9,7 +9,7 @@ import io.taldano.bankwallet.core.HSCaution
 import io.taldano.bankwallet.core.ViewModelUiState
 import io.taldano.bankwallet.core.managers.ConnectivityManager
 import io.taldano.bankwallet.core.managers.EvmKitWrapper
-import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
+import io.taldano.bankwallet.modules.safe4.node.NodeConvertFactory
 import io.taldano.bankwallet.modules.safe4.node.withdraw.WithdrawModule.WithDrawInfo
 import io.taldano.bankwallet.modules.safe4.node.withdraw.WithdrawModule.WithDrawNodeUiState
 import io.taldano.bankwallet.modules.send.SendResult
@@ -45,7 +45,7 @@ open class WithdrawNodeViewModel(
                 withContext(Dispatchers.IO) {
                     val height = kit.lastBlockHeight
                     AccountManager.getRecords(kit, kit.receiveAddress).filter { select(kit, it) }.map {
-                        WithDrawInfo(it.id, it.unlockHeight, it.releaseHeight, NodeCovertFactory.formatSafe(it.amount),
+                        WithDrawInfo(it.id, it.unlockHeight, it.releaseHeight, NodeConvertFactory.formatSafe(it.amount),
                             (it.frozenAddr ?: it.votedAddr)?.hex.orEmpty(), it.unlockHeight <= height)
                     }
                 }

@@ -44,18 +44,18 @@ object WithdrawUi {
 
     /** A lock record with its own withdraw (once unlocked) and add-lock-days buttons. */
     @Composable
-    fun WithdrawLockItem(id: Long, amount: String, withdrawEnable: Boolean, addLockDayEnable: Boolean, unlockTime: Long,
-                         releaseHeight: Long, name: String, address: String?, onWithdraw: () -> Unit, onAddLockDay: () -> Unit) {
+    fun WithdrawLockItem(id: Long, amount: String, withdrawEnable: Boolean, addLockDayEnable: Boolean, unlockHeight: Long,
+                         releaseHeight: Long, nodeAddress: String, votedAddress: String?, onWithdraw: () -> Unit, onAddLockDay: () -> Unit) {
         Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
             Row {
                 body_leah(stringResource(R.string.Safe_Four_Node_Info_Id_List, id.toString()))
                 Spacer(Modifier.weight(1f))
                 body_bran(amount)
             }
-            body_grey(stringResource(R.string.SAFE4_Withdraw_Unlock_Height, unlockTime))
+            body_grey(stringResource(R.string.SAFE4_Withdraw_Unlock_Height, unlockHeight))
             if (releaseHeight > 0) body_grey(stringResource(R.string.SAFE4_Withdraw_Release_Height, releaseHeight))
-            if (name.isNotEmpty()) body_grey(name)
-            address?.let { body_grey(it) }
+            if (nodeAddress.isNotEmpty()) body_grey(nodeAddress)
+            votedAddress?.let { body_grey(it) }
             Row {
                 ButtonPrimaryTransparent(title = stringResource(R.string.Safe_Four_Node_Add_Lock_Day), onClick = onAddLockDay,
                     enabled = addLockDayEnable)

@@ -99,8 +99,8 @@ fun ButtonDatePickerView(
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                 // The picker gives each day as its UTC midnight, so the cutoff is the last
                 // millisecond of today's date in those terms, and tomorrow is the first day after it.
-                val diff = (LocalDate.now().toEpochDay() + 1) * 86400000 - 1
-                return utcTimeMillis > diff
+                val endOfDay = (LocalDate.now().toEpochDay() + 1) * 86400000 - 1
+                return utcTimeMillis > endOfDay
             }
 
             // Allow selecting years from the current year forward.
@@ -263,7 +263,7 @@ fun convertMillisToDate(millis: Long): String {
 @Composable
 fun SingleButtonDatePickerView(
     modifier: Modifier = Modifier,
-    suffix: String = "选择时间",
+    hint: String = "选择时间",
     onEnterTime:(value:Long)->Unit,
     borderColor: Color = ComposeAppTheme.colors.jacob,
 ) {
@@ -276,22 +276,22 @@ fun SingleButtonDatePickerView(
     val placeholder = remember {
         // Only the first value passed in is kept; later changes to the value parameter do not
         // reach the label.
-        mutableStateOf(suffix)
+        mutableStateOf(hint)
     }
     val state = rememberDatePickerState(selectableDates = object : SelectableDates{
         override fun isSelectableDate(utcTimeMillis: Long): Boolean {
             //判读是否选中大于现在日期 和 时间
-            // cc is the last millisecond of today's date, as the picker counts days (UTC
+            // endOfDay is the last millisecond of today's date, as the picker counts days (UTC
             // midnights); a date is selectable only when its millis are strictly later than that.
-            val cc = (LocalDate.now().toEpochDay() + 1) * 86400000 - 1
-            return cc < utcTimeMillis
+            val endOfDay = (LocalDate.now().toEpochDay() + 1) * 86400000 - 1
+            return endOfDay < utcTimeMillis
         }
 
         override fun isSelectableYear(year: Int): Boolean
         {
-            val aaa = Calendar.getInstance()
+            val calendar = Calendar.getInstance()
             // Years before the current one are hidden from the picker's year list.
-            return year >= aaa.get(Calendar.YEAR)
+            return year >= calendar.get(Calendar.YEAR)
         }
     })
     // The time fields start at "00" and keep their text across dialog openings.
@@ -310,7 +310,7 @@ fun SingleButtonDatePickerView(
     }
     // This pattern must match the string built from the date and the three time fields, or parse
     // fails.
-    val simpleDateFormat1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+    val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     Row(
         modifier = modifier.
             height(50.dp).
@@ -362,7 +362,7 @@ fun SingleButtonDatePickerView(
                             // Reports whole seconds, for example 1700000000000 ms becomes
                             // 1700000000.
                             onEnterTime.invoke(
-                                simpleDateFormat1.parse(selectedDate).time/1000
+                                dateTimeFormat.parse(selectedDate).time/1000
                             )
                             placeholder.value = selectedDate
                             // selectedDate always holds at least the time part, so this always
@@ -716,8 +716,8 @@ fun TimeList(
 @Composable
 fun TwoButtonDatePickerView(
     modifier: Modifier=Modifier,
-    prefix1: String = "开始时间",
-    prefix2: String = "结束时间",
+    startHint: String = "开始时间",
+    endHint: String = "结束时间",
     onEnterStartTime: (Long) -> Unit,
     onEnterEndTime: (Long) -> Unit,
     borderColor: Color = ComposeAppTheme.colors.jacob
@@ -764,27 +764,28 @@ fun TwoButtonDatePickerView(
     )
 
     // 保存选择的时间
-    val isStartHighlighted = remember { mutableStateOf(true) }
+    val isStartPlaceholder = remember { mutableStateOf(true) }
     // When true, the field text is grey; when false, it uses jacob. The confirm content receives
     // this flag together with the text.
-    val isEndHighlighted = remember { mutableStateOf(true) }
-    val startDateText = remember { mutableStateOf(prefix1) }
-    val endDateText = remember { mutableStateOf(prefix2) }
+    val isEndPlaceholder = remember { mutableStateOf(true) }
+    val startDateText = remember { mutableStateOf(startHint) }
+    val endDateText = remember { mutableStateOf(endHint) }
     // The three "00" values for each side are shared by that side's picker body and its confirm
     // content. They are the picker's only channel to the confirm step besides the date state.
-    val selectedStartTime = remember { mutableStateOf("00") }
-    val selectedStartTime1 = remember { mutableStateOf("00") }
-    val selectedStartTime2 = remember { mutableStateOf("00") }
+    val startHour = remember { mutableStateOf("00") }
+    val startMinute = remember { mutableStateOf("00") }
+    val startSecond = remember { mutableStateOf("00") }
 
-    val selectedEndTime = remember { mutableStateOf("00") }
-    val selectedEndTime1 = remember { mutableStateOf("00") }
-    val selectedEndTime2 = remember { mutableStateOf("00") }
+    val endHour = remember { mutableStateOf("00") }
+    val endMinute = remember { mutableStateOf("00") }
+    val endSecond = remember { mutableStateOf("00") }
 
 
-    // sdf reads the picked day in UTC, where the picker keeps it; sdf2 reads the joined text in the
-    // device's time zone. sdf2 is built again on every recomposition; sdf is not.
+    // sdf reads the picked day in UTC, where the picker keeps it; dateTimeFormat reads the joined
+    // text in the device's time zone. dateTimeFormat is built again on every recomposition; sdf is
+    // not.
     val sdf = remember { SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") } }
-    val sdf2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+    val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
     Row(
         modifier = modifier
@@ -799,7 +800,7 @@ fun TwoButtonDatePickerView(
             modifier = Modifier
                 .padding(8.dp, 8.dp, 8.dp, 8.dp)
                 .clickable { showStartDatePicker.value = true },
-            color = if (isStartHighlighted.value) ComposeAppTheme.colors.grey else ComposeAppTheme.colors.jacob,
+            color = if (isStartPlaceholder.value) ComposeAppTheme.colors.grey else ComposeAppTheme.colors.jacob,
             fontSize = 14.sp,
             maxLines = 1
         )
@@ -814,7 +815,7 @@ fun TwoButtonDatePickerView(
             modifier = Modifier
                 .padding(8.dp, 8.dp, 8.dp, 8.dp)
                 .clickable { showEndDatePicker.value = true },
-            color = if (isEndHighlighted.value) ComposeAppTheme.colors.grey else ComposeAppTheme.colors.jacob,
+            color = if (isEndPlaceholder.value) ComposeAppTheme.colors.grey else ComposeAppTheme.colors.jacob,
             fontSize = 14.sp,
             maxLines = 1
         )
@@ -837,12 +838,12 @@ fun TwoButtonDatePickerView(
                     startDatePickerState,
                     sdf,
                     onEnterStartTime,
-                    sdf2,
-                    selectedStartTime,
-                    selectedStartTime1,
-                    selectedStartTime2,
+                    dateTimeFormat,
+                    startHour,
+                    startMinute,
+                    startSecond,
                     startDateText,
-                    isStartHighlighted,
+                    isStartPlaceholder,
                     showStartDatePicker
                 )
                            },
@@ -851,9 +852,9 @@ fun TwoButtonDatePickerView(
             content = {
                 TwoButtonDatePickerContent(
                     startDatePickerState,
-                    selectedStartTime,
-                    selectedStartTime1,
-                    selectedStartTime2
+                    startHour,
+                    startMinute,
+                    startSecond
                 )
             }
         )
@@ -867,12 +868,12 @@ fun TwoButtonDatePickerView(
                     endDatePickerState,
                     sdf,
                     onEnterEndTime,
-                    sdf2,
-                    selectedEndTime,
-                    selectedEndTime1,
-                    selectedEndTime2,
+                    dateTimeFormat,
+                    endHour,
+                    endMinute,
+                    endSecond,
                     endDateText,
-                    isEndHighlighted,
+                    isEndPlaceholder,
                     showEndDatePicker
                 )
                       },
@@ -881,9 +882,9 @@ fun TwoButtonDatePickerView(
             content = {
                 TwoButtonDatePickerContent(
                     endDatePickerState,
-                    selectedEndTime,
-                    selectedEndTime1,
-                    selectedEndTime2
+                    endHour,
+                    endMinute,
+                    endSecond
                 )
             }
         )
@@ -953,9 +954,9 @@ fun TwoButtonDatePickerView(
         dateTimeString.value = "${selectedDatePortion} ${hour.value}:${minute.value}:${second.value}"
 
         // 解析最终的字符串为毫秒时间戳
-        val finalDateTimeStr = dateTimeSdf.parse(dateTimeString.value)
+        val finalDateTime = dateTimeSdf.parse(dateTimeString.value)
         // Parse either returns a Date or throws, so onConfirm runs at most once per call.
-        finalDateTimeStr?.time?.let { onConfirm(it) }
+        finalDateTime?.time?.let { onConfirm(it) }
 
         showError.value = false
         // 关闭时间选择弹窗
@@ -1030,7 +1031,7 @@ fun TwoButtonDatePickerView(
                         .padding(8.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    ModifiedHorizontalPickerScreen{ selectedTime ->
+                    TimePickerScreen{ selectedTime ->
                         // 更新时间值
                         hour.value = if (selectedTime.hour < 10) "0${selectedTime.hour}" else "${selectedTime.hour}"
                         minute.value = if (selectedTime.minute < 10) "0${selectedTime.minute}" else "${selectedTime.minute}"
@@ -1274,8 +1275,7 @@ fun TwoButtonDatePickerView(
                                 // identical or parsing fails. For example, a picked day with hour
                                 // "08", minute "05" and second "00" becomes the date followed by "
                                 // 08:05:00", which is then parsed in the default time zone.
-                                val selectTime = timeFormat.parse(dateAndTime.value);
-                                setDateTime(selectTime.time);
+                                setDateTime(timeFormat.parse(dateAndTime.value).time);
                                 showError.value = false;
                             } else {
                                 showError.value = true
@@ -1508,15 +1508,15 @@ fun datePickerContent(state: DatePickerState, scope: ColumnScope) {
 
 /**
  * Confirms a start or end pick: the picked day ([sdf], in UTC) with the picked time, read in the
- * device's time zone by [sdf2], is shown in [text] and reported in seconds. With no day picked the
- * dialog just closes.
+ * device's time zone by [dateTimeFormat], is shown in [text] and reported in seconds. With no day
+ * picked the dialog just closes.
  */
 @Composable
 fun PickerConfirmContent(
     state: DatePickerState,
     sdf: SimpleDateFormat,
     onChange: (Long) -> Unit,
-    sdf2: SimpleDateFormat,
+    dateTimeFormat: SimpleDateFormat,
     hour: MutableState<String>,
     minute: MutableState<String>,
     second: MutableState<String>,
@@ -1528,7 +1528,7 @@ fun PickerConfirmContent(
         showDialog.value = false
         val day = state.selectedDateMillis ?: return@OkButton
         text.value = sdf.format(day) + " ${hour.value}:${minute.value}:${second.value}"
-        onChange(sdf2.parse(text.value).time / 1000)
+        onChange(dateTimeFormat.parse(text.value).time / 1000)
         isPlaceholder.value = false
     }
 }
@@ -1579,7 +1579,7 @@ fun TitleView(state: DatePickerState, sdf: SimpleDateFormat) {
 
 /** Hour, minute and second lists side by side; confirming reports the time. */
 @Composable
-fun ModifiedHorizontalPickerScreen(onSelected: (LocalTime) -> Unit) {
+fun TimePickerScreen(onSelected: (LocalTime) -> Unit) {
     val hour = remember { mutableStateOf("00") }
     val minute = remember { mutableStateOf("00") }
     val second = remember { mutableStateOf("00") }

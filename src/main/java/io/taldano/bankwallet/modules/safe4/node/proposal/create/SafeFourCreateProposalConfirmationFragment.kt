@@ -65,20 +65,20 @@ class SafeFourCreateProposalConfirmationFragment : BaseComposeFragment() {
 
         // Missing wallet or data renders nothing and stays on this screen.
         val wallet = input.wallet ?: return
-        val date = input.data ?: return
+        val data = input.data ?: return
 
         val viewModel by viewModels<SafeFourCreateProposalConfirmationViewModel> {
-            SafeFourProposalModule.FactoryCreateProposal(wallet, date)
+            SafeFourProposalModule.FactoryCreateProposal(wallet, data)
         }
 
-        ProposalInfoScreen(
+        CreateProposalConfirmationScreen(
             navController, viewModel
         )
     }
 }
 
 @Composable
-fun ProposalInfoScreen(
+fun CreateProposalConfirmationScreen(
     navController: NavController,
     viewModel: SafeFourCreateProposalConfirmationViewModel
 ) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.taldano.bankwallet.entities.Wallet
-import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
+import io.taldano.bankwallet.modules.safe4.node.NodeConvertFactory
 import io.taldano.bankwallet.modules.safe4.node.proposal.SafeFourProposalModule
 import io.taldano.bankwallet.modules.safe4.node.proposal.SafeFourProposalService
 import io.taldano.bankwallet.modules.send.SendResult
@@ -28,7 +28,7 @@ class SafeFourCreateProposalConfirmationViewModel(
     private val data: SafeFourProposalModule.CreateProposalData,
     private val service: SafeFourProposalService,
 ) : ViewModel() {
-    val uiState = CreateProposalConfirmationUiState(data.title, data.description, NodeCovertFactory.formatSafe(data.payAmount),
+    val uiState = CreateProposalConfirmationUiState(data.title, data.description, NodeConvertFactory.formatSafe(data.payAmount),
         data.payTimes == 1L, SafeFourProposalModule.formatTime(data.startPayTime), SafeFourProposalModule.formatTime(data.endPayTime),
         data.payTimes)
 

@@ -249,7 +249,7 @@ fun SafeFourCreateProposalScreen(viewModel: SafeFourCreateProposalViewModel, nav
                 // end.
                 if (selectedOption == 0) {
                     SingleButtonDatePickerView(
-                        suffix = stringResource(id = R.string.Safe_Four_Proposal_Create_Time_Hint),
+                        hint = stringResource(id = R.string.Safe_Four_Proposal_Create_Time_Hint),
                         onEnterTime = {
                             viewModel.onEnterStartTime(it)
                             viewModel.onEnterEndTime(it)
@@ -257,8 +257,8 @@ fun SafeFourCreateProposalScreen(viewModel: SafeFourCreateProposalViewModel, nav
                     )
                 } else {
                     TwoButtonDatePickerView(
-                        prefix1 = stringResource(id = R.string.Safe_Four_Proposal_Create_Time_Start),
-                        prefix2 = stringResource(id = R.string.Safe_Four_Proposal_Create_Time_End),
+                        startHint = stringResource(id = R.string.Safe_Four_Proposal_Create_Time_Start),
+                        endHint = stringResource(id = R.string.Safe_Four_Proposal_Create_Time_End),
                         onEnterStartTime = {
                             viewModel.onEnterStartTime(it)
                         },

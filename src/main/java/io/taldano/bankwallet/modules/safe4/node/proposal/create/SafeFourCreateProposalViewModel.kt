@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.taldano.bankwallet.entities.Wallet
-import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
+import io.taldano.bankwallet.modules.safe4.node.NodeConvertFactory
 import io.taldano.bankwallet.modules.safe4.node.proposal.SafeFourProposalModule
 import io.taldano.bankwallet.modules.safe4.node.proposal.SafeFourProposalService
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +75,7 @@ class SafeFourCreateProposalViewModel(val wallet: Wallet, private val service: S
         val amountError = pool?.let { amount > it } ?: false
         val timesValid = startTime > 0 && if (payTimes == 1L) endTime == startTime else endTime > startTime
         uiState = CreateProposalUiState(
-            balance = pool?.let { NodeCovertFactory.formatSafe(it) } ?: "",
+            balance = pool?.let { NodeConvertFactory.formatSafe(it) } ?: "",
             canSend = title.isNotEmpty() && description.isNotEmpty() && amount.signum() > 0 && pool != null && !amountError && timesValid,
             amountError = amountError,
         )

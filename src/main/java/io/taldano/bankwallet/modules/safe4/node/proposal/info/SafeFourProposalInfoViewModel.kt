@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.taldano.bankwallet.core.storage.ProposalStateStorage
 import io.taldano.bankwallet.entities.Wallet
-import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
+import io.taldano.bankwallet.modules.safe4.node.NodeConvertFactory
 import io.taldano.bankwallet.modules.safe4.node.proposal.ProposalInfo
 import io.taldano.bankwallet.modules.safe4.node.proposal.ProposalState
 import io.taldano.bankwallet.modules.safe4.node.proposal.ProposalStatus
@@ -36,7 +36,7 @@ class SafeFourProposalInfoViewModel(
     private val stateStorage: ProposalStateStorage,
 ) : ViewModel() {
     val status: ProposalStatus = ProposalStatus.getStatus(proposalInfo.state)
-    val amount = NodeCovertFactory.formatSafe(proposalInfo.payAmount)
+    val amount = NodeConvertFactory.formatSafe(proposalInfo.payAmount)
     val startDate = SafeFourProposalModule.formatTime(proposalInfo.startPayTime)
     val endDate = SafeFourProposalModule.formatTime(proposalInfo.endPayTime)
     val isOncePay = proposalInfo.payTimes == 1L

@@ -55,14 +55,14 @@ class WithdrawAvailableFragment : BaseComposeFragment() {
             val viewModel by viewModels<WithdrawAvailableViewModel> {
                 WithdrawModule.Factory(isSuperNode, wallet)
             }
-            WithdrawVoteScreen(navController, viewModel)
+            WithdrawAvailableScreen(navController, viewModel)
         }
     }
 
 }
 
 @Composable
-fun WithdrawVoteScreen(navController: NavController, viewModel: WithdrawAvailableViewModel) {
+fun WithdrawAvailableScreen(navController: NavController, viewModel: WithdrawAvailableViewModel) {
     val uiState = viewModel.uiState
     val enableWithdraw = uiState.enableWithdraw
     val lockIdsList = uiState.list
@@ -204,16 +204,12 @@ fun LazyListScope.WithdrawList(
 
     items(lockIdsList) { item ->
         val id = item.id
-        val amount = item.amount
-        val enable = item.enable
-        val checked = item.checked
-        val height = item.height
         WithdrawUi.WithdrawItem(
             id = id,
-            amount = amount,
-            enable = enable,
-            checked = checked,
-            height = height,
+            amount = item.amount,
+            enable = item.enable,
+            checked = item.checked,
+            height = item.height,
             onCheckedChange = onCheckedChange
         )
 

@@ -9,7 +9,7 @@ import io.taldano.bankwallet.core.ViewModelUiState
 import io.taldano.bankwallet.core.providers.Translator
 import io.taldano.bankwallet.core.managers.ConnectivityManager
 import io.taldano.bankwallet.core.subscribeIO
-import io.taldano.bankwallet.modules.safe4.node.NodeCovertFactory
+import io.taldano.bankwallet.modules.safe4.node.NodeConvertFactory
 import io.taldano.bankwallet.modules.safe4.node.proposal.RewardInfo
 import io.taldano.bankwallet.modules.safe4.node.proposal.SafeFourProposalService
 import io.taldano.bankwallet.modules.safe4.node.withdraw.WithdrawModule
@@ -32,7 +32,7 @@ class WithdrawAvailableViewModel(val address: Address, val service: WithdrawServ
     private val disposables = CompositeDisposable()
 
     private var withdrawList: List<WithDrawInfo>? = null
-    private var rewardsId: MutableList<RewardInfo> = mutableListOf()
+    private var rewards: MutableList<RewardInfo> = mutableListOf()
 
     private var isWithdrawing = AtomicBoolean(false)
     private var showConfirmationDialog = false
@@ -44,14 +44,14 @@ class WithdrawAvailableViewModel(val address: Address, val service: WithdrawServ
             val list = ArrayList<WithdrawModule.WithDrawInfo>()
             it.forEach { info ->
                 if (info.rewordsIds.size > 0) {
-                    rewardsId.addAll(info.rewordsIds)
+                    rewards.addAll(info.rewordsIds)
                     for (i in info.rewordsIds.indices) {
                         list.add(
                             WithDrawInfo(
                                 info.rewordsIds[i].id,
                                 info.rewordsIds[i].unlockHeight,
                                 null,
-                                NodeCovertFactory.formatSafe(
+                                NodeConvertFactory.formatSafe(
                                     info.payAmount.divide(
                                         info.payTimes.toBigInteger()
                                     )
@@ -138,7 +138,7 @@ class WithdrawAvailableViewModel(val address: Address, val service: WithdrawServ
                     emitState()
                 } catch (e: Exception) {
                     // sendResult is Compose state, so the failure shows without an emitState call.
-                    sendResult = SendResult.Failed(caution = NodeCovertFactory.createCaution(e))
+                    sendResult = SendResult.Failed(caution = NodeConvertFactory.createCaution(e))
                 } finally {
                     isWithdrawing.set(false)
                 }

@@ -5,7 +5,7 @@ import io.taldano.bankwallet.ui.compose.TranslatableString
 import java.math.BigDecimal
 import java.math.BigInteger
 
-object NodeCovertFactory {
+object NodeConvertFactory {
     /** An amount in wei as SAFE. */
     fun valueConvert(value: BigInteger): BigDecimal = BigDecimal(value).movePointLeft(18)
 
