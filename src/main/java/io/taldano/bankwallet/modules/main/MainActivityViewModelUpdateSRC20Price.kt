@@ -14,10 +14,9 @@ suspend fun MainActivityViewModel.updateSRC20Price() {
     service.itemsObservable.collect { prices ->
         val list = prices.map {
             // Lowercased so one contract address always maps to a single coin uid.
-            val coin = it.address.lowercase()
+            val address = it.address.lowercase()
             // Timestamp is in seconds.
-            val coinPrice = CoinPrice("custom-safe4-coin|eip20:"+coin, "USD", BigDecimal(it.price), BigDecimal(it.change), BigDecimal(it.change), System.currentTimeMillis()/1000L)
-            coinPrice
+            CoinPrice("custom-safe4-coin|eip20:"+address, "USD", BigDecimal(it.price), BigDecimal(it.change), BigDecimal(it.change), System.currentTimeMillis()/1000L)
         }
         App.marketKit.saveCoinPrice(list)
     }

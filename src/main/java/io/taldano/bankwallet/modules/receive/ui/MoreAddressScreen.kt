@@ -73,7 +73,7 @@ fun MoreAddressScreen(params: List<MoreAddressInfo>, onBackPress: () -> Unit) {
                             coroutineScope.launch {
                                 // Copy and show the success message before hiding, so the message
                                 // appears while the sheet is still closing.
-                                TextHelper.copyText(clickPrivateKey.toString())
+                                TextHelper.copyText(clickPrivateKey)
                                 HudHelper.showSuccessMessage(view, R.string.Hud_Text_Copied)
                                 modalSheetState.hide()
                             }

@@ -47,7 +47,7 @@ class LineLockSendSafeFragment : BaseComposeFragment() {
         val ethereumAdapter by lazy {
             App.adapterManager.getAdapterForWallet(wallet) as ISendEthereumAdapter
         }
-        val sendEvmInput = SendEvmModule.Factory(
+        val evmKitFactory = SendEvmModule.Factory(
             wallet,
             Address(lineLockSendSafeViewModel.receiveAddress()),
             false,
@@ -55,7 +55,7 @@ class LineLockSendSafeFragment : BaseComposeFragment() {
         )
         // Scoped to the sendSafe4LockFragment graph, so the factory runs only when no model exists
         // there yet.
-        val evmKitModel: EvmKitWrapperHoldingViewModel by navGraphViewModels(R.id.sendSafe4LockFragment) { sendEvmInput }
+        val evmKitModel: EvmKitWrapperHoldingViewModel by navGraphViewModels(R.id.sendSafe4LockFragment) { evmKitFactory }
         // Creates the view model in the nav graph scope so later screens can share it
         evmKitModel
 

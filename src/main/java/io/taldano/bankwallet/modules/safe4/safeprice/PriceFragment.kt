@@ -310,7 +310,7 @@ fun LazyListScope.priceList(
 
         // Only rows after the first draw a top border, so the border works as a divider between
         // rows and never sits above the first row or a lone row.
-        val radiusVisible =
+        val showTopBorder =
             position == SectionItemPosition.Middle || position == SectionItemPosition.Last
 
         Box(
@@ -321,7 +321,7 @@ fun LazyListScope.priceList(
             // Each row is wrapped in a box with horizontal padding so the section lines up with
             // the 16dp margins of the token card below.
             SectionUniversalItem(
-                borderTop = radiusVisible,
+                borderTop = showTopBorder,
                 content = {
                     priceListContent(
                         position = position,

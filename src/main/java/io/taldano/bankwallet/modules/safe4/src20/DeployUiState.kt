@@ -1,11 +1,11 @@
 package io.taldano.bankwallet.modules.safe4.src20
 
 /**
- * Every field must be supplied; deplopDesc is an Int and has no default.
+ * Every field must be supplied; deployDesc is an Int and has no default.
  */
 data class DeployUiState(
     val type: DeployType,
-    val deplopDesc: Int,
+    val deployDesc: Int,
     val proceedEnabled: Boolean,
     val showConfirmationDialog: Boolean
 )

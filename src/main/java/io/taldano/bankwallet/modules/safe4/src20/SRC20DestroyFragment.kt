@@ -60,7 +60,7 @@ fun SRC20DestroyScreen(tokenInfo: CustomToken, viewModel: SRC20DestroyViewModel,
     val sendResult = viewModel.sendResult
     // Last accepted amount text. The preprocessor falls back to it when an edit is rejected, so
     // invalid keystrokes are dropped instead of shown. It starts empty.
-    val additionalInput = remember { mutableStateOf("") }
+    val lastValidValue = remember { mutableStateOf("") }
 
     // This runs during composition. Each branch but Sent clears the result right after showing its
     // message, so a later recomposition does not show it again; the effect below clears Sent.
@@ -214,14 +214,14 @@ fun SRC20DestroyScreen(tokenInfo: CustomToken, viewModel: SRC20DestroyViewModel,
                     // Each candidate is checked against the previously accepted text, which is
                     // updated only when the candidate passes.
                     override fun process(text: String): String {
-                        val valid = SRC20Module.isValidDecimalInput(text, additionalInput.value)
+                        val valid = SRC20Module.isValidDecimalInput(text, lastValidValue.value)
                         return if (valid) {
-                            additionalInput.value = text;
+                            lastValidValue.value = text;
                             text
-                        } else additionalInput.value
+                        } else lastValidValue.value
                     }
                 },
-                onValueChange = { viewModel.setAdditionalNumber(it) },
+                onValueChange = { viewModel.setDestroyNumber(it) },
             )
 
             Spacer(modifier = Modifier.height(12.dp))

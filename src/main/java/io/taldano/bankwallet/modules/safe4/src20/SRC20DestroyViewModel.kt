@@ -46,7 +46,7 @@ class SRC20DestroyViewModel(private val token: CustomToken, private val evmKitWr
     }
 
     /** The amount to burn: it must not be over the balance. */
-    fun setAdditionalNumber(text: String) {
+    fun setDestroyNumber(text: String) {
         val typed = SRC20Module.amount(text, token.decimals)
         amount = typed
         uiState = uiState.copy(canUpdate = typed != null && typed <= (balance ?: BigInteger.ZERO))

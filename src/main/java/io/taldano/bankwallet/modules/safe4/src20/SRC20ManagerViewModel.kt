@@ -27,7 +27,7 @@ class SRC20ManagerViewModel(private val address: Address) : ViewModel() {
                 runCatching { dao.insert(SRC20InfoService().getTokens()) }
                 dao.getAll().filter { it.creator.equals(address.hex, ignoreCase = true) }.map {
                     val type = DeployType.valueOf(it.type)
-                    MangerItem(it, canAdditionalIssuance = type != DeployType.SRC20, canDestroy = type == DeployType.SRC20Burnable)
+                    ManagerItem(it, canAdditionalIssuance = type != DeployType.SRC20, canDestroy = type == DeployType.SRC20Burnable)
                 }
             }
             uiState = DeployManagerUiState(list)

@@ -191,11 +191,9 @@ private fun SwapAmountInput(
  * not exceed validDecimals: "1.234" has scale 3, so it fails when validDecimals is 2.
  */
 private fun isValid(amount: String?, validDecimals: Int): Boolean {
-    val newString = amount
-    val newBigDecimal = newString?.toBigDecimalOrNull()
-    val isNotMoreThan1Dot = newString.isNullOrBlank() || newBigDecimal == null
-    val preScale = isNotMoreThan1Dot || newBigDecimal!!.scale() <= validDecimals
-    return preScale
+    val newBigDecimal = amount?.toBigDecimalOrNull()
+    val notANumber = amount.isNullOrBlank() || newBigDecimal == null
+    return notANumber || newBigDecimal!!.scale() <= validDecimals
 }
 
 /**

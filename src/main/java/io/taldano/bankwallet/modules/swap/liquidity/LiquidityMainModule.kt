@@ -1,5 +1,3 @@
-@file:JvmName("LiquidityMainModuleKt")
-
 package io.taldano.bankwallet.modules.swap.liquidity
 
 import java.math.BigDecimal

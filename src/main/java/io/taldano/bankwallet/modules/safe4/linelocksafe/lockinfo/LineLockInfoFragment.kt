@@ -121,9 +121,9 @@ fun LineLockInfoScreen(viewModel: LineLockInfoViewModel, navController: NavContr
 
                         // True for every row except the first, so each later row gets a top
                         // divider and neighbouring rows share one line instead of doubling it.
-                        val lastItem = position == SectionItemPosition.Middle || position == SectionItemPosition.Last
+                        val showTopBorder = position == SectionItemPosition.Middle || position == SectionItemPosition.Last
                         Box(modifier = Modifier.padding(horizontal = 16.dp)) {
-                            SectionUniversalItem(borderTop = lastItem) {
+                            SectionUniversalItem(borderTop = showTopBorder) {
                                 val cornerRadius = 12.dp
 
                                 var clip: Modifier = Modifier
