@@ -49,7 +49,7 @@ class SendHelpersTest {
         assertSame(graph.viewModelStore, NavGraphViewModelStore(entry)())
         assertSame(graph.viewModelStore, SendViewModelStore(entry)())
 
-        // The viewModels() pieces: the fragment, or an owner with no default factory of its own.
+        // The viewModels() helpers: the fragment, or an owner with no default factory of its own.
         val plain = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
         assertSame(fragment, ViewModelFragment(fragment)())
         assertSame(plain, ViewModelOwnerProvider { plain }())
